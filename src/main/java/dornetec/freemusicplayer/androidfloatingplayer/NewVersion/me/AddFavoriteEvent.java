@@ -1,0 +1,7 @@
+package dornetec.freemusicplayer.androidfloatingplayer.NewVersion.me;
+
+/**
+ * Marker event with no fields. Subscribers react to its type alone.
+ */
+public class AddFavoriteEvent {
+}

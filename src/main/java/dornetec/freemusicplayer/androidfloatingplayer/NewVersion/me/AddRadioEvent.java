@@ -1,0 +1,9 @@
+package dornetec.freemusicplayer.androidfloatingplayer.NewVersion.me;
+
+/**
+ * Marker event with no fields. Subscribers react to its type alone.
+ */
+public class AddRadioEvent {
+  public AddRadioEvent() {
+  }
+}

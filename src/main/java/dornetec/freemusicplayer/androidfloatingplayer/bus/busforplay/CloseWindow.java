@@ -1,0 +1,7 @@
+package dornetec.freemusicplayer.androidfloatingplayer.bus.busforplay;
+
+/**
+ * Carries no fields, so only the type itself conveys meaning.
+ */
+public class CloseWindow {
+}
