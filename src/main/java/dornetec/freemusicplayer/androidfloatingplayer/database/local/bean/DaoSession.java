@@ -1,0 +1,57 @@
+package dornetec.freemusicplayer.androidfloatingplayer.database.local.bean;
+
+import java.util.Map;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * Holds the DAOs of the three tables for one database connection.
+ */
+public class DaoSession extends AbstractDaoSession {
+
+    private final DaoConfig folderDaoConfig;
+    private final DaoConfig videoCacheDaoConfig;
+    private final DaoConfig searchRecordDaoConfig;
+
+    private final FolderDao folderDao;
+    private final VideoCacheDao videoCacheDao;
+    private final SearchRecordDao searchRecordDao;
+
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
+            daoConfigMap) {
+        super(db);
+
+        folderDaoConfig = daoConfigMap.get(FolderDao.class).clone();
+        folderDaoConfig.initIdentityScope(type);
+
+        videoCacheDaoConfig = daoConfigMap.get(VideoCacheDao.class).clone();
+        videoCacheDaoConfig.initIdentityScope(type);
+
+        searchRecordDaoConfig = daoConfigMap.get(SearchRecordDao.class).clone();
+        searchRecordDaoConfig.initIdentityScope(type);
+
+        folderDao = new FolderDao(folderDaoConfig, this);
+        videoCacheDao = new VideoCacheDao(videoCacheDaoConfig, this);
+        searchRecordDao = new SearchRecordDao(searchRecordDaoConfig, this);
+
+        registerDao(Folder.class, folderDao);
+        registerDao(VideoCache.class, videoCacheDao);
+        registerDao(SearchRecord.class, searchRecordDao);
+    }
+
+    public FolderDao getFolderDao() {
+        return folderDao;
+    }
+
+    public VideoCacheDao getVideoCacheDao() {
+        return videoCacheDao;
+    }
+
+    public SearchRecordDao getSearchRecordDao() {
+        return searchRecordDao;
+    }
+}
