@@ -30,7 +30,7 @@ import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.SleepSounds.Sle
 import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.SleepSounds.Sleepbus.SleepPlayingEvent;
 import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.SleepSounds.data.SleepMusicBean;
 import dornetec.freemusicplayer.androidfloatingplayer.R;
-import dornetec.freemusicplayer.androidfloatingplayer.player.BitmapUtil;
+import dornetec.freemusicplayer.androidfloatingplayer.util.BitmapUtils;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -297,7 +297,7 @@ public class PlayerService extends Service {
                     if (response.isSuccessful()) {
                         // Runs on an OkHttp worker thread. Decode or notify errors are caught and
                         // leave the previous image in place.
-                        Bitmap bitmap = BitmapUtil.decodeFile(response.body().byteStream());
+                        Bitmap bitmap = BitmapUtils.decodeInputStream(response.body().byteStream());
                         mNSmallView.setImageViewBitmap(R.id.iv_background, bitmap);
                         mNotificationManager.notify(101, mNotification);
                     }

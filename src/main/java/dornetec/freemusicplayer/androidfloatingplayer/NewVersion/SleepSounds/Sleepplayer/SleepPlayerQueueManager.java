@@ -111,10 +111,10 @@ public class SleepPlayerQueueManager {
     // 获取播放的时间
     public long getPlayingTime() {
         if (isPlaying) {
-            // Example: start 0, pause 10,000, resume 15,000, now 20,000 gives 20,000 + 5,000 =
-            // 25,000 ms.
+            // Example: start 0, pause 10,000, resume 15,000, now 20,000 gives 20,000 - 5,000 =
+            // 15,000 ms.
             long pausePlayingTime = mCurrentResumeTime - mCurrentPauseTime;
-            return System.currentTimeMillis() - mCurrentStartTime + pausePlayingTime;
+            return System.currentTimeMillis() - mCurrentStartTime - pausePlayingTime;
         } else {
             // Example: start 0, pause 10,000 gives 10,000 ms.
             return mCurrentPauseTime - mCurrentStartTime;

@@ -1,0 +1,61 @@
+package dornetec.freemusicplayer.androidfloatingplayer.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.SleepSounds.SleepSoundFragment;
+import dornetec.freemusicplayer.androidfloatingplayer.R;
+
+/**
+ * The launcher: one tab per main page in a bottom navigation bar. A tab's fragment is made on its
+ * first visit and then hidden and shown, so each page keeps its state.
+ */
+public class MainActivity extends BaseActivity {
+    private Fragment mCurrentFragment;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        BottomNavigationView navigation = findViewById(R.id.bottom_navigation);
+        navigation.setOnNavigationItemSelectedListener(item -> {
+            showTab(item.getItemId());
+            return true;
+        });
+        // The first menu item starts checked, so it is shown directly.
+        showTab(navigation.getMenu().getItem(0).getItemId());
+    }
+
+    private Fragment newTab(int itemId) {
+        switch (itemId) {
+            case R.id.tab_sleep:
+                return SleepSoundFragment.newInstance();
+            default:
+                return null;
+        }
+    }
+
+    private void showTab(int itemId) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        String tag = "tab" + itemId;
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (mCurrentFragment != null) {
+            transaction.hide(mCurrentFragment);
+        }
+        if (fragment == null) {
+            fragment = newTab(itemId);
+            transaction.add(R.id.main_container, fragment, tag);
+        } else {
+            transaction.show(fragment);
+        }
+        transaction.commit();
+        mCurrentFragment = fragment;
+    }
+}
