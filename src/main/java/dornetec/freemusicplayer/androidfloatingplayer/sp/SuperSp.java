@@ -42,6 +42,10 @@ public class SuperSp {
         return sp(context).getBoolean(KEY_DOWNLOAD, false);
     }
 
+    public static void setDownloadEnable(Context context, boolean enable) {
+        sp(context).edit().putBoolean(KEY_DOWNLOAD, enable).apply();
+    }
+
     /**
      * Downloads need the storage permission.
      */

@@ -30,11 +30,11 @@ import butterknife.Unbinder;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.baselocalmusic.freeplayer.ui.activities.LocalMainActivity;
-import com.example.lib_ads.AdUtils;
-import com.example.lib_ads.AdmobConfig;
-import com.example.lib_ads.AdmobInterstitialSingleton;
-import com.example.lib_ads.AdmobListener;
-import com.example.lib_ads.AdmobNativeMiddle;
+import dornetec.freemusicplayer.androidfloatingplayer.admediation.AdUtil;
+import dornetec.freemusicplayer.androidfloatingplayer.admediation.AdmobConfig;
+import dornetec.freemusicplayer.androidfloatingplayer.admediation.AdmobInterstitialSingleton;
+import dornetec.freemusicplayer.androidfloatingplayer.admediation.AmListener;
+import dornetec.freemusicplayer.androidfloatingplayer.admediation.AdmobNativeBanner;
 
 import java.util.List;
 
@@ -119,7 +119,7 @@ public class LatestMyFragment extends Fragment {
 	NewFolderAdapter mFolderAdapter;
 	@BindView(R.id.ll_signin)
 	LinearLayout mLlSignin;
-	AdmobNativeMiddle mAdmobNative;
+	AdmobNativeBanner mAdmobNative;
 	private CountryPicker countryPicker;
 
 	public static LatestMyFragment newInstance() {
@@ -242,8 +242,8 @@ public class LatestMyFragment extends Fragment {
 	}
 
 	private void loadAdS() {
-		mAdmobNative = new AdmobNativeMiddle();
-		mAdmobNative.loadNativeAd(getContext(), AdmobConfig.INSTANCE.getAD_NATIVE_SPLASH(), mLlSignin, new AdmobListener() {
+		mAdmobNative = new AdmobNativeBanner();
+		mAdmobNative.load(getContext(), AdmobConfig.AD_NATIVE_SPLASH, mLlSignin, new AmListener() {
 			@Override
 			public void success() {
 				// The ad may finish loading after the fragment is detached, so the container is
@@ -340,25 +340,8 @@ public class LatestMyFragment extends Fragment {
 		} else {
 			startActivity(new Intent(getActivity(), LocalMainActivity.class));
 		}
-		if (AdUtils.INSTANCE.getRandomBoolean(100)) {
-			AdmobInterstitialSingleton.Companion.getInstance(getActivity(), new AdmobListener() {
-				@Override
-				public void failed() {
-				}
-
-				@Override
-				public void onAdClicked() {
-				}
-
-
-				@Override
-				public void onAdClosed() {
-				}
-
-				@Override
-				public void success() {
-				}
-			}).showInterstitial();
+		if (AdUtil.getRandomBoolean(100)) {
+			AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitial();
 		}
 	}
 
@@ -366,50 +349,16 @@ public class LatestMyFragment extends Fragment {
 	public void onViewClicked() {
 		startActivity(new Intent(getActivity(), ManageListActivity.class));
 
-		if (AdUtils.INSTANCE.getRandomBoolean(100)) {
-			AdmobInterstitialSingleton.Companion.getInstance(getActivity(), new AdmobListener() {
-				@Override
-				public void failed() {
-				}
-
-				@Override
-				public void onAdClicked() {
-				}
-
-
-				@Override
-				public void onAdClosed() {
-				}
-
-				@Override
-				public void success() {
-				}
-			}).showInterstitial();
+		if (AdUtil.getRandomBoolean(100)) {
+			AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitial();
 		}
 	}
 
 	@OnClick
 	void OnRecently() {
 		FolderActivity.actionStart(getContext(), DBHelper.getHistoryFolder());
-		if (AdUtils.INSTANCE.getRandomBoolean(100)) {
-			AdmobInterstitialSingleton.Companion.getInstance(getActivity(), new AdmobListener() {
-				@Override
-				public void failed() {
-				}
-
-				@Override
-				public void onAdClicked() {
-				}
-
-
-				@Override
-				public void onAdClosed() {
-				}
-
-				@Override
-				public void success() {
-				}
-			}).showInterstitial();
+		if (AdUtil.getRandomBoolean(100)) {
+			AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitial();
 		}
 
 	}
@@ -417,25 +366,8 @@ public class LatestMyFragment extends Fragment {
 	@OnClick
 	void OnMyFavorite() {
 		FolderActivity.actionStart(getContext(), DBHelper.getFavoriteFolder());
-		if (AdUtils.INSTANCE.getRandomBoolean(100)) {
-			AdmobInterstitialSingleton.Companion.getInstance(getActivity(), new AdmobListener() {
-				@Override
-				public void failed() {
-				}
-
-				@Override
-				public void onAdClicked() {
-				}
-
-
-				@Override
-				public void onAdClosed() {
-				}
-
-				@Override
-				public void success() {
-				}
-			}).showInterstitial();
+		if (AdUtil.getRandomBoolean(100)) {
+			AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitial();
 		}
 	}
 
@@ -443,25 +375,8 @@ public class LatestMyFragment extends Fragment {
 	public void onRadioClicked() {
 		FolderActivity.actionStart(getContext(), DBHelper.getRadioFolder());
 
-		if (AdUtils.INSTANCE.getRandomBoolean(100)) {
-			AdmobInterstitialSingleton.Companion.getInstance(getActivity(), new AdmobListener() {
-				@Override
-				public void failed() {
-				}
-
-				@Override
-				public void onAdClicked() {
-				}
-
-
-				@Override
-				public void onAdClosed() {
-				}
-
-				@Override
-				public void success() {
-				}
-			}).showInterstitial();
+		if (AdUtil.getRandomBoolean(100)) {
+			AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitial();
 		}
 
 	}
@@ -469,25 +384,8 @@ public class LatestMyFragment extends Fragment {
 	@OnClick
 	public void onDownClicked() {
 		startActivity(new Intent(getActivity(), DownloadActivity.class));
-		if (AdUtils.INSTANCE.getRandomBoolean(100)) {
-			AdmobInterstitialSingleton.Companion.getInstance(getActivity(), new AdmobListener() {
-				@Override
-				public void failed() {
-				}
-
-				@Override
-				public void onAdClicked() {
-				}
-
-
-				@Override
-				public void onAdClosed() {
-				}
-
-				@Override
-				public void success() {
-				}
-			}).showInterstitial();
+		if (AdUtil.getRandomBoolean(100)) {
+			AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitial();
 		}
 	}
 
@@ -548,24 +446,7 @@ public class LatestMyFragment extends Fragment {
 					// and shows the interstitial right away. A failure inside the ad call is
 					// caught and logged so it does not escape the dismiss callback.
 					SuperSp.setCountrySuccess();
-					AdmobInterstitialSingleton.Companion.getInstance(getActivity(), new AdmobListener() {
-						@Override
-						public void failed() {
-						}
-
-						@Override
-						public void onAdClicked() {
-						}
-
-
-						@Override
-						public void onAdClosed() {
-						}
-
-						@Override
-						public void success() {
-						}
-					}).showInterstitialNow();
+					AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitialNow();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -1,0 +1,63 @@
+package dornetec.freemusicplayer.androidfloatingplayer.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import dornetec.freemusicplayer.androidfloatingplayer.R;
+import dornetec.freemusicplayer.androidfloatingplayer.database.local.DBHelper;
+import dornetec.freemusicplayer.androidfloatingplayer.database.local.bean.Folder;
+
+/**
+ * Lists the playlists of the Me tab, newest first, each with a delete button.
+ */
+public class ManageListActivity extends BaseActivity {
+    private List<Folder> mFolders;
+    private ListView mListView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_me_list);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(R.string.manage_playlists);
+        toolbar.setNavigationIcon(R.drawable.g1);
+        toolbar.setNavigationOnClickListener(v -> finish());
+        mListView = findViewById(R.id.lv_list);
+        TextView empty = findViewById(R.id.tv_empty);
+        empty.setText(R.string.no_playlists);
+        mListView.setEmptyView(empty);
+        loadFolders();
+    }
+
+    private void loadFolders() {
+        mFolders = DBHelper.getFoldersToManage();
+        Collections.reverse(mFolders);
+        List<String> names = new ArrayList<>();
+        for (Folder folder : mFolders) {
+            names.add(folder.getFolder_name());
+        }
+        mListView.setAdapter(new ArrayAdapter<String>(this, R.layout.item_manage, R.id.tv_name, names) {
+            @NonNull
+            @Override
+            public View getView(int position, View convertView, @NonNull ViewGroup parent) {
+                View view = super.getView(position, convertView, parent);
+                view.findViewById(R.id.tv_delete).setOnClickListener(v -> {
+                    DBHelper.deleteFolder(mFolders.get(position));
+                    loadFolders();
+                });
+                return view;
+            }
+        });
+    }
+}
