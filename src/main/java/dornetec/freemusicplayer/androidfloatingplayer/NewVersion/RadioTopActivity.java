@@ -28,7 +28,7 @@ import dornetec.freemusicplayer.androidfloatingplayer.adapter.LoadState;
 import dornetec.freemusicplayer.androidfloatingplayer.adapter.holder.LoadingHolder;
 import dornetec.freemusicplayer.androidfloatingplayer.admediation.AdmobInterstitialSingleton;
 import dornetec.freemusicplayer.androidfloatingplayer.module.MusicBean;
-import dornetec.freemusicplayer.androidfloatingplayer.mopub.AdUtil;
+import dornetec.freemusicplayer.androidfloatingplayer.admediation.AdUtil;
 import dornetec.freemusicplayer.androidfloatingplayer.radio.PlayerQueueManager;
 import dornetec.freemusicplayer.androidfloatingplayer.radio.RadioPlaying;
 import dornetec.freemusicplayer.androidfloatingplayer.util.ImageUtil;

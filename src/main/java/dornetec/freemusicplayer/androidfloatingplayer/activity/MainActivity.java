@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.SleepSounds.SleepSoundFragment;
+import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.radio.LatestRadioFragment;
 import dornetec.freemusicplayer.androidfloatingplayer.R;
 
 /**
@@ -34,6 +35,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment newTab(int itemId) {
         switch (itemId) {
+            case R.id.tab_radio:
+                return LatestRadioFragment.newInstance();
             case R.id.tab_sleep:
                 return SleepSoundFragment.newInstance();
             default:

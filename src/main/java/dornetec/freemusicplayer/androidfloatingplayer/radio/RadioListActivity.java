@@ -30,7 +30,7 @@ import dornetec.freemusicplayer.androidfloatingplayer.adapter.LoadState;
 import dornetec.freemusicplayer.androidfloatingplayer.adapter.holder.LoadingHolder;
 import dornetec.freemusicplayer.androidfloatingplayer.admediation.AdmobInterstitialSingleton;
 import dornetec.freemusicplayer.androidfloatingplayer.module.MusicBean;
-import dornetec.freemusicplayer.androidfloatingplayer.mopub.AdUtil;
+import dornetec.freemusicplayer.androidfloatingplayer.admediation.AdUtil;
 import dornetec.freemusicplayer.androidfloatingplayer.util.ImageUtil;
 
 import org.json.JSONArray;

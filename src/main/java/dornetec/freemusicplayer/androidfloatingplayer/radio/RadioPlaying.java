@@ -30,7 +30,7 @@ import dornetec.freemusicplayer.androidfloatingplayer.admediation.AdmobNative;
 import dornetec.freemusicplayer.androidfloatingplayer.admediation.AmListener;
 import dornetec.freemusicplayer.androidfloatingplayer.database.local.DBHelper;
 import dornetec.freemusicplayer.androidfloatingplayer.module.MusicBean;
-import dornetec.freemusicplayer.androidfloatingplayer.mopub.AdUtil;
+import dornetec.freemusicplayer.androidfloatingplayer.admediation.AdUtil;
 import dornetec.freemusicplayer.androidfloatingplayer.radio.radio.MusicStartEvent;
 import dornetec.freemusicplayer.androidfloatingplayer.radio.radio.NotificationPauseEvent;
 import dornetec.freemusicplayer.androidfloatingplayer.radio.radio.NotificationPlayEvent;

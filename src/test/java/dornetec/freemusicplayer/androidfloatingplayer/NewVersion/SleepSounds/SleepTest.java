@@ -78,6 +78,7 @@ public class SleepTest {
 
     /** Opens the Sleep tab of the app's start and returns its section list once the catalogue has loaded. */
     private RecyclerView openSleepTab(MainActivity activity) {
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_sleep);
         idle();
         RecyclerView sections = activity.findViewById(R.id.rv_main_content);
         assertNotNull(sections.getAdapter());

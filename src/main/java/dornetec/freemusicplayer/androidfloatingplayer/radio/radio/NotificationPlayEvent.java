@@ -1,0 +1,7 @@
+package dornetec.freemusicplayer.androidfloatingplayer.radio.radio;
+
+/**
+ * Posted by RadioService when its notification shows the station playing.
+ */
+public class NotificationPlayEvent {
+}

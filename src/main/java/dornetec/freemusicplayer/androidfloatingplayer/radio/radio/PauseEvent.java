@@ -1,0 +1,7 @@
+package dornetec.freemusicplayer.androidfloatingplayer.radio.radio;
+
+/**
+ * Asks RadioService to pause the station.
+ */
+public class PauseEvent {
+}

@@ -1,0 +1,7 @@
+package dornetec.freemusicplayer.androidfloatingplayer.radio.radio;
+
+/**
+ * Asks RadioService to resume the station.
+ */
+public class PlayingEvent {
+}
