@@ -7,10 +7,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.facebook.applinks.AppLinkData;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.SleepSounds.SleepSoundFragment;
+import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.newtop.LatestTopFragment;
 import dornetec.freemusicplayer.androidfloatingplayer.R;
+import dornetec.freemusicplayer.androidfloatingplayer.bus.FBEvent;
+import dornetec.freemusicplayer.androidfloatingplayer.sp.SuperSp;
 
 /**
  * The launcher: one tab per main page in a bottom navigation bar. A tab's fragment is made on its
@@ -30,10 +36,19 @@ public class MainActivity extends BaseActivity {
         });
         // The first menu item starts checked, so it is shown directly.
         showTab(navigation.getMenu().getItem(0).getItemId());
+        // An install that came from a Facebook ad has a deferred app link: such users get per-country charts.
+        AppLinkData.fetchDeferredAppLinkData(this, appLinkData -> {
+            if (appLinkData != null) {
+                SuperSp.setFromFacebook(getApplicationContext(), true);
+                EventBus.getDefault().post(new FBEvent());
+            }
+        });
     }
 
     private Fragment newTab(int itemId) {
         switch (itemId) {
+            case R.id.tab_top:
+                return new LatestTopFragment();
             case R.id.tab_sleep:
                 return SleepSoundFragment.newInstance();
             default:

@@ -38,4 +38,8 @@ public class ArtistBean implements Serializable {
     public String getViewCount() {
         return viewCount;
     }
+
+    public void setViewCount(String viewCount) {
+        this.viewCount = viewCount;
+    }
 }

@@ -54,6 +54,10 @@ public class SuperSp {
         return sp(context).getBoolean(KEY_FROM_FACEBOOK, false);
     }
 
+    public static void setFromFacebook(Context context, boolean fromFacebook) {
+        sp(context).edit().putBoolean(KEY_FROM_FACEBOOK, fromFacebook).apply();
+    }
+
     public static boolean isLockEnable(Context context) {
         return sp(context).getBoolean(KEY_LOCK, false);
     }
@@ -114,5 +118,12 @@ public class SuperSp {
      */
     public static String getCacheCode() {
         return sp().getString(KEY_CACHE_CODE, null);
+    }
+
+    /**
+     * Saves the charts JSON with the country code it was made for.
+     */
+    public static void saveTopCache(String json, String code) {
+        sp().edit().putString(KEY_TOP_CACHE, json).putString(KEY_CACHE_CODE, code).apply();
     }
 }

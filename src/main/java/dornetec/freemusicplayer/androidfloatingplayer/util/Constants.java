@@ -10,6 +10,10 @@ public class Constants {
     public static String YOUTUBE_API = "https://www.googleapis.com/youtube/v3/";
     public static String YOUTUBE_API_KEY = "YOUR_YOUTUBE_API_KEY";
     /**
+     * The YouTube Charts browse request (POST).
+     */
+    public static String CHARTS_API = "https://charts.youtube.com/youtubei/v1/browse?alt=json&key=YOUR_API_KEY";
+    /**
      * The suggest service; the query is appended.
      */
     public static String SEARCH_SUGGEST = "https://suggestqueries.google.com/complete/search?client=youtube&ds=yt&q=";

@@ -61,8 +61,9 @@ import dornetec.freemusicplayer.androidfloatingplayer.module.DiscoverModule;
 import dornetec.freemusicplayer.androidfloatingplayer.module.MusicBean;
 import dornetec.freemusicplayer.androidfloatingplayer.module.PlaylistBean;
 import dornetec.freemusicplayer.androidfloatingplayer.module.TopCountry;
-import dornetec.freemusicplayer.androidfloatingplayer.mopub.AdUtil;
+import dornetec.freemusicplayer.androidfloatingplayer.admediation.AdUtil;
 import dornetec.freemusicplayer.androidfloatingplayer.sp.SuperSp;
+import dornetec.freemusicplayer.androidfloatingplayer.util.Constants;
 import dornetec.freemusicplayer.androidfloatingplayer.util.CountryUtil;
 import dornetec.freemusicplayer.androidfloatingplayer.util.ImageUtil;
 import dornetec.freemusicplayer.androidfloatingplayer.util.TopChartsUtil;
@@ -496,7 +497,7 @@ private String processThumbnail(String thumbnail) {
 
         OkHttpClient okHttpClient = new OkHttpClient();
         Request.Builder urlBuilder = new Request.Builder();
-        urlBuilder.url("https://charts.youtube.com/youtubei/v1/browse?alt=json&key=YOUR_API_KEY");
+        urlBuilder.url(Constants.CHARTS_API);
         urlBuilder.method("POST", body);
         urlBuilder.headers(headers);
 

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.cdfdfsr.reslibrary.View.WheelView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -78,6 +79,7 @@ public class SleepTest {
 
     /** Opens the Sleep tab of the app's start and returns its section list once the catalogue has loaded. */
     private RecyclerView openSleepTab(MainActivity activity) {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_sleep);
         idle();
         RecyclerView sections = activity.findViewById(R.id.rv_main_content);
         assertNotNull(sections.getAdapter());
