@@ -14,6 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.SleepSounds.SleepSoundFragment;
 import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.newtop.LatestTopFragment;
+import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.radio.LatestRadioFragment;
 import dornetec.freemusicplayer.androidfloatingplayer.R;
 import dornetec.freemusicplayer.androidfloatingplayer.bus.FBEvent;
 import dornetec.freemusicplayer.androidfloatingplayer.sp.SuperSp;
@@ -49,6 +50,8 @@ public class MainActivity extends BaseActivity {
         switch (itemId) {
             case R.id.tab_top:
                 return new LatestTopFragment();
+            case R.id.tab_radio:
+                return LatestRadioFragment.newInstance();
             case R.id.tab_sleep:
                 return SleepSoundFragment.newInstance();
             default:

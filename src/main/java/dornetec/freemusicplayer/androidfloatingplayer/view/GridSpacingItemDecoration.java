@@ -7,7 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Equal spacing between the cells of a grid of spanCount columns, and at its edges when includeEdge.
+ * Equal gaps between the cells of a grid with spanCount columns. With includeEdge the outer
+ * edges get the same gap as the inner ones.
  */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int mSpanCount;
@@ -21,19 +22,18 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
-                               @NonNull RecyclerView.State state) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         int column = position % mSpanCount;
         if (mIncludeEdge) {
             outRect.left = mSpacing - column * mSpacing / mSpanCount;
             outRect.right = (column + 1) * mSpacing / mSpanCount;
-            outRect.top = position < mSpanCount ? mSpacing : 0;
+            if (position < mSpanCount) outRect.top = mSpacing;
             outRect.bottom = mSpacing;
         } else {
             outRect.left = column * mSpacing / mSpanCount;
             outRect.right = mSpacing - (column + 1) * mSpacing / mSpanCount;
-            outRect.top = position >= mSpanCount ? mSpacing : 0;
+            if (position >= mSpanCount) outRect.top = mSpacing;
         }
     }
 }
