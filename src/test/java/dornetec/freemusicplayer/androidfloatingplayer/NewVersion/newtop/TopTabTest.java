@@ -51,9 +51,12 @@ import dornetec.freemusicplayer.androidfloatingplayer.activity.SpotlightOnViewAl
 import dornetec.freemusicplayer.androidfloatingplayer.activity.TopListActivity;
 import dornetec.freemusicplayer.androidfloatingplayer.data.DataModule;
 import dornetec.freemusicplayer.androidfloatingplayer.database.local.DBHelper;
+import dornetec.freemusicplayer.androidfloatingplayer.dialog.BottomMoreDialog;
 import dornetec.freemusicplayer.androidfloatingplayer.module.ArtistBean;
 import dornetec.freemusicplayer.androidfloatingplayer.module.MusicBean;
 import dornetec.freemusicplayer.androidfloatingplayer.module.TopCountry;
+import dornetec.freemusicplayer.androidfloatingplayer.player.QueueLab;
+import dornetec.freemusicplayer.androidfloatingplayer.player.YTService;
 import dornetec.freemusicplayer.androidfloatingplayer.sp.SuperSp;
 import dornetec.freemusicplayer.androidfloatingplayer.util.Constants;
 import dornetec.freemusicplayer.androidfloatingplayer.util.TopChartsUtil;
@@ -184,7 +187,16 @@ public class TopTabTest {
         Activity screen = follow(main, TopListActivity.class);
         assertEquals(DBHelper.getFavoriteFolder().getFolder_name(),
                 ((androidx.appcompat.widget.Toolbar) screen.findViewById(R.id.toolbar)).getTitle());
-        assertEquals("Blue Corner", text(tracks(screen, 1), 0, R.id.tv_title));
+        RecyclerView list = tracks(screen, 1);
+        assertEquals("Blue Corner", text(list, 0, R.id.tv_title));
+        tap(list, 0);
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(YTService.class.getName(), play.getComponent().getClassName());
+        assertEquals("vidJazz0001", ((MusicBean) play.getParcelableExtra("music")).getVideoId());
+        assertEquals(1, QueueLab.getQueueLab().getQueues().size());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TopListActivity) screen).getSupportFragmentManager().findFragmentByTag("more") instanceof BottomMoreDialog);
     }
 
     @Test
@@ -248,7 +260,7 @@ public class TopTabTest {
 
         SuperSp.saveTopCache(new Gson().toJson(cached), "gb");
         RecyclerView rows = list(start(MainActivity.class, null));
-        await(() -> rows.getAdapter().getItemCount() == 6 && rows.findViewHolderForAdapterPosition(0) != null);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
         assertEquals("Midnight Drive", text(rows, 0, R.id.tv_description));
         assertEquals("us", SuperSp.getCacheCode());
     }
