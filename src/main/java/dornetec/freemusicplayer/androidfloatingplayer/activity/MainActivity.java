@@ -13,6 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.greenrobot.eventbus.EventBus;
 
 import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.SleepSounds.SleepSoundFragment;
+import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.me.LatestMyFragment;
 import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.newtop.LatestTopFragment;
 import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.radio.LatestRadioFragment;
 import dornetec.freemusicplayer.androidfloatingplayer.R;
@@ -54,6 +55,8 @@ public class MainActivity extends BaseActivity {
                 return LatestRadioFragment.newInstance();
             case R.id.tab_sleep:
                 return SleepSoundFragment.newInstance();
+            case R.id.tab_me:
+                return LatestMyFragment.newInstance();
             default:
                 return null;
         }
