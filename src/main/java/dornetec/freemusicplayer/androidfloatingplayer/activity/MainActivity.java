@@ -10,7 +10,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.SleepSounds.SleepSoundFragment;
+import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.search.LatestSearchFragment2;
 import dornetec.freemusicplayer.androidfloatingplayer.R;
+import dornetec.freemusicplayer.androidfloatingplayer.fragment.BaseFragment;
 
 /**
  * The launcher: one tab per main page in a bottom navigation bar. A tab's fragment is made on its
@@ -36,6 +38,8 @@ public class MainActivity extends BaseActivity {
         switch (itemId) {
             case R.id.tab_sleep:
                 return SleepSoundFragment.newInstance();
+            case R.id.tab_search:
+                return LatestSearchFragment2.newInstance(1);
             default:
                 return null;
         }
@@ -57,5 +61,13 @@ public class MainActivity extends BaseActivity {
         }
         transaction.commit();
         mCurrentFragment = fragment;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mCurrentFragment instanceof BaseFragment && ((BaseFragment) mCurrentFragment).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 }

@@ -39,7 +39,7 @@ import dornetec.freemusicplayer.androidfloatingplayer.database.local.DBHelper;
 import dornetec.freemusicplayer.androidfloatingplayer.fragment.BaseFragment;
 import dornetec.freemusicplayer.androidfloatingplayer.fragment.SearchMain;
 import dornetec.freemusicplayer.androidfloatingplayer.fragment.SearchResult;
-import dornetec.freemusicplayer.androidfloatingplayer.mopub.AdUtil;
+import dornetec.freemusicplayer.androidfloatingplayer.admediation.AdUtil;
 import dornetec.freemusicplayer.androidfloatingplayer.util.Constants;
 import dornetec.freemusicplayer.androidfloatingplayer.util.SearchUtil;
 import dornetec.freemusicplayer.androidfloatingplayer.util.Utils;
