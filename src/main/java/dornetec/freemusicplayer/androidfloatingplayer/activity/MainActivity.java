@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.SleepSounds.SleepSoundFragment;
+import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.radio.LatestRadioFragment;
 import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.search.LatestSearchFragment2;
 import dornetec.freemusicplayer.androidfloatingplayer.R;
 import dornetec.freemusicplayer.androidfloatingplayer.fragment.BaseFragment;
@@ -36,6 +37,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment newTab(int itemId) {
         switch (itemId) {
+            case R.id.tab_radio:
+                return LatestRadioFragment.newInstance();
             case R.id.tab_sleep:
                 return SleepSoundFragment.newInstance();
             case R.id.tab_search:
