@@ -1,7 +1,8 @@
 // Stand-in for YouTube's servers (not reachable here): a small HTTP server on 127.0.0.1 answering the YouTube
 // Data API v3 "search" (by q or channelId) and "playlistItems" (by playlistId) from the catalogue file
 // (stubs/youtube/catalogue.json), in the API's response shape, and the Charts "browse" request from the
-// file charts_<region>.json beside the catalogue. Start: YouTubeServer.main([port [catalogue]]).
+// file charts_<region>.json beside the catalogue, and the search-suggestion service ("complete/search": the
+// catalogue titles that contain q, as JSONP for the callback named by "jsonp"). Start: YouTubeServer.main([port [catalogue]]).
 package youtube;
 
 import com.google.gson.JsonArray;
@@ -39,6 +40,7 @@ public class YouTubeServer {
         mServer.createContext("/youtube/v3/search", e -> reply(e, 200, search(query(e))));
         mServer.createContext("/youtube/v3/playlistItems", this::playlistItems);
         mServer.createContext("/youtubei/v1/browse", this::browse);
+        mServer.createContext("/complete/search", this::suggest);
         mServer.start();
     }
 
@@ -117,6 +119,26 @@ public class YouTubeServer {
         }
     }
 
+    private void suggest(HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange);
+        String q = query.getOrDefault("q", "");
+        JsonArray suggestions = new JsonArray();
+        for (JsonElement element : mVideos) {
+            String title = string(element.getAsJsonObject(), "title");
+            if (title.toLowerCase().contains(q.toLowerCase())) {
+                JsonArray suggestion = new JsonArray();
+                suggestion.add(title);
+                suggestion.add(0);
+                suggestions.add(suggestion);
+            }
+        }
+        JsonArray reply = new JsonArray();
+        reply.add(q);
+        reply.add(suggestions);
+        reply.add(new JsonObject());
+        send(exchange, 200, "text/javascript", query.getOrDefault("jsonp", "callback") + "(" + reply + ")");
+    }
+
     private JsonObject video(String id) {
         for (JsonElement element : mVideos) {
             if (id.equals(string(element.getAsJsonObject(), "id"))) {
@@ -178,8 +200,12 @@ public class YouTubeServer {
     }
 
     private static void reply(HttpExchange exchange, int status, JsonElement body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        send(exchange, status, "application/json", body.toString());
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -16,8 +16,10 @@ import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.SleepSounds.Sle
 import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.me.LatestMyFragment;
 import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.newtop.LatestTopFragment;
 import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.radio.LatestRadioFragment;
+import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.search.LatestSearchFragment2;
 import dornetec.freemusicplayer.androidfloatingplayer.R;
 import dornetec.freemusicplayer.androidfloatingplayer.bus.FBEvent;
+import dornetec.freemusicplayer.androidfloatingplayer.fragment.BaseFragment;
 import dornetec.freemusicplayer.androidfloatingplayer.sp.SuperSp;
 
 /**
@@ -55,6 +57,8 @@ public class MainActivity extends BaseActivity {
                 return LatestRadioFragment.newInstance();
             case R.id.tab_sleep:
                 return SleepSoundFragment.newInstance();
+            case R.id.tab_search:
+                return LatestSearchFragment2.newInstance(1);
             case R.id.tab_me:
                 return LatestMyFragment.newInstance();
             default:
@@ -78,5 +82,13 @@ public class MainActivity extends BaseActivity {
         }
         transaction.commit();
         mCurrentFragment = fragment;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mCurrentFragment instanceof BaseFragment && ((BaseFragment) mCurrentFragment).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 }
