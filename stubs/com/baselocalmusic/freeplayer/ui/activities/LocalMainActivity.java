@@ -1,10 +1,8 @@
+// Stand-in for the maker's separate local-music module, which is not available: a plain activity that the Me
+// tab's "local music" row opens.
 package com.baselocalmusic.freeplayer.ui.activities;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the maker's separate local-music module, which is not available: a plain activity
- * that the Me tab's "local music" row opens.
- */
 public class LocalMainActivity extends Activity {
 }
