@@ -12,14 +12,12 @@ public class InterstitialAd {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private AdListener mAdListener;
-    private String mAdUnitId;
     private boolean mLoaded;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
