@@ -260,9 +260,9 @@ public class PlayingActivity extends BaseActivity {
             case R.id.icon_select:
                 hideWheelView();
                 // Minutes to milliseconds, e.g. "30" gives 30*60*1000 = 1,800,000. The choice
-                // replaces the remaining time.
+                // replaces the remaining time, so the total is the choice plus the time played.
                 mTotal = Long.parseLong(mWheelView.getSeletedItem())*60*1000;
-                mSleepPlayerQueueManager.setCurrentTotalTime(mTotal);
+                mSleepPlayerQueueManager.setCurrentTotalTime(mTotal + mSleepPlayerQueueManager.getPlayingTime());
                 mTvTimeCount.setText(SleepStringUtil.getTimeCountDown(mTotal));
                 mSleepAlarmTimer.settingTimer(mTotal);
                 break;

@@ -73,11 +73,11 @@ public class PlaylistActivity extends BaseActivity {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        // Both callbacks are empty, so taps on rows in this screen do nothing.
+        // A row tap opens the player with that sound. This adapter never calls viewAllClick.
         MusicItemListAdapter adapter = new MusicItemListAdapter(this, new MusicTypeAdapter.MusicTypeListener() {
             @Override
             public void itemClick(SleepMusicBean musicBean) {
-
+                PlayingActivity.actionStart(PlaylistActivity.this, musicBean);
             }
 
             @Override

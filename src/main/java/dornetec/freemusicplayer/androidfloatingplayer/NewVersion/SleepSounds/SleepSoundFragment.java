@@ -120,8 +120,7 @@ public class SleepSoundFragment extends Fragment {
     private void initView() {
         Log.d("Sleep", "initView");
         Log.d("Sleep", "mRvMainContent :" + mRvMainContent);
-        // View.post runs these on the UI thread after the current message. Both are queued before
-        // the log that reads getNatural, so they take effect even if that log throws.
+        // View.post runs these on the UI thread after the current message.
         mRvMainContent.post(new Runnable() {
             @Override
             public void run() {
@@ -134,7 +133,6 @@ public class SleepSoundFragment extends Fragment {
                 mProgressbar.setVisibility(View.GONE);
             }
         });
-        Log.d("Sleep", "mMusicRoot :"+mMusicRoot.getNatural().getMusicBeanList().size());
         // Row taps open PlayingActivity and "view all" opens PlaylistActivity. Null arguments are
         // ignored.
         final MusicTypeAdapter mainContentAdapter = new MusicTypeAdapter(requireActivity(), mMusicRoot, new MusicTypeAdapter.MusicTypeListener() {

@@ -31,6 +31,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import dornetec.freemusicplayer.androidfloatingplayer.R;
@@ -55,6 +60,8 @@ import dornetec.freemusicplayer.androidfloatingplayer.activity.MainActivity;
 public class SleepTest {
     private static final String RAIN = "https://sleep.invalid/natural/rain.mp3";
     private Application mApp;
+    @Rule
+    public TemporaryFolder mTemp = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -101,6 +108,8 @@ public class SleepTest {
         View first = sections.getChildAt(0);
         assertEquals("Natural", ((TextView) first.findViewById(R.id.tv_type_title)).getText().toString());
         RecyclerView row = first.findViewById(R.id.rv_horizontal_data);
+        // A section row shows show_nums (3) of its 4 sounds.
+        assertEquals(3, row.getAdapter().getItemCount());
         row.getChildAt(1).findViewById(R.id.root_item).performClick();
         Intent play = nextStartedActivity(main);
         assertEquals(PlayingActivity.class.getName(), play.getComponent().getClassName());
@@ -117,8 +126,40 @@ public class SleepTest {
         idle();
         assertEquals("Natural: Rain sounds to fall asleep to.",
                 ((TextView) playlist.findViewById(R.id.tv_description)).getText().toString());
-        // The list repeats its last track in one extra row.
-        assertEquals(5, ((RecyclerView) playlist.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        // One row per sound, and a tap opens the player with that sound.
+        RecyclerView list = playlist.findViewById(R.id.rv_list);
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.getChildAt(3).findViewById(R.id.root_item).performClick();
+        Intent fromList = nextStartedActivity(playlist);
+        assertEquals(PlayingActivity.class.getName(), fromList.getComponent().getClassName());
+        assertEquals("Thunder", ((SleepMusicBean) fromList.getParcelableExtra("MUSIC_BEAN")).getTitle());
+    }
+
+    private static String sounds(String type, int count) {
+        StringBuilder musics = new StringBuilder();
+        for (int i = 1; i <= count; i++) {
+            musics.append(i > 1 ? "," : "").append("{\"title\":\"").append(type).append(' ').append(i)
+                    .append("\",\"music_url\":\"https://sleep.invalid/").append(type).append(i).append(".mp3\"}");
+        }
+        return "\"" + type + "\":{\"show_nums\":" + count + ",\"order\":0,\"musics\":[" + musics + "]}";
+    }
+
+    @Test
+    public void catalogueWithoutNaturalAndFullSectionShowsItsSections() throws Exception {
+        File bucket = mTemp.newFolder("bucket");
+        new File(bucket, "sleep").mkdir();
+        String json = "{" + sounds("Mechanical", 2) + "," + sounds("banner_top", 1) + "}";
+        Files.write(new File(bucket, "sleep/sleep.json").toPath(), json.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("storage.root", bucket.getPath());
+        try {
+            RecyclerView sections = openSleepTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+            assertEquals(1, sections.getAdapter().getItemCount());
+            RecyclerView row = sections.getChildAt(0).findViewById(R.id.rv_horizontal_data);
+            assertEquals(2, row.getChildCount());
+            assertEquals("Mechanical 2", ((TextView) row.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        } finally {
+            System.clearProperty("storage.root");
+        }
     }
 
     private SleepMusicBean rain() {
@@ -182,6 +223,9 @@ public class SleepTest {
         PlayingActivity playing = openPlayer(rain());
         ServiceController<PlayerService> service = startService();
         shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        // Ten minutes of playing: the manager counts wall-clock time from the recorded start.
+        SleepPlayerQueueManager manager = SleepPlayerQueueManager.getPlayerQueueManager();
+        manager.setCurrentStartTime(System.currentTimeMillis() - 10 * 60 * 1000);
 
         playing.mTvTimeCount.performClick();
         idle();
@@ -195,14 +239,20 @@ public class SleepTest {
         assertEquals("20:00", playing.mTvTimeCount.getText().toString());
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) mApp.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-        assertEquals(SystemClock.elapsedRealtime() + 20 * 60 * 1000, alarm.triggerAtTime);
+        assertEquals(SystemClock.elapsedRealtime() + 20 * 60 * 1000, alarms.peekNextScheduledAlarm().triggerAtTime);
+        // The pick is the time left, for a reopened player too.
+        assertEquals(20 * 60 * 1000, openPlayer(playing.mSleepMusicBean).mTotal, 1000);
 
-        alarms.fireAlarm(alarm);
+        // Five minutes on, the alarm stops playback.
+        manager.setCurrentStartTime(System.currentTimeMillis() - 15 * 60 * 1000);
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         idle();
         assertFalse(player(service.get()).isPlaying());
-        assertFalse(SleepPlayerQueueManager.getPlayerQueueManager().isPlaying());
+        assertFalse(manager.isPlaying());
         assertEquals(R.drawable.play_play_icon, icon(playing.mIvPlayPause));
+        Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals(R.drawable.ic_noti_play, icon((ImageView) notificationButton(notification, R.id.iv_play_pause)));
+        assertEquals(15 * 60 * 1000, openPlayer(playing.mSleepMusicBean).mTotal, 1000);
     }
 
     private View notificationButton(Notification notification, int id) {

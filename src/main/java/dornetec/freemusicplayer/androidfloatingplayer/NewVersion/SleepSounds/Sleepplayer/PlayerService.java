@@ -122,7 +122,8 @@ public class PlayerService extends Service {
         // Pauses rather than stops, so playEvent can resume the prepared source.
         mMediaPlayer.pause();
         mSleepPlayerQueueManager.setPlaying(false);
-
+        mSleepPlayerQueueManager.setCurrentPauseTime(System.currentTimeMillis());
+        updateNotification();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -60,8 +60,8 @@ public class MusicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // one row more than the type's configured show number
-        return mMusicType.getShowNumber().intValue() + 1;
+        // the type's configured show number
+        return mMusicType.getShowNumber().intValue();
     }
 
 

@@ -53,22 +53,15 @@ public class MusicItemListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof MusicItemViewHolder){
-            int pos = position;
-            // the extra last row shows the final item again
-            if(pos==mSleepMusicBeanList.size()) {
-                pos = pos - 1;
-            }
-
-                ((MusicItemViewHolder) holder).bindData(pos);
+                ((MusicItemViewHolder) holder).bindData(position);
 
         }
     }
 
     @Override
     public int getItemCount() {
-            // Adds one row past the list, and onBindViewHolder maps that row back to the last
-            // index. With 3 beans, positions 0 to 3 show beans 0, 1, 2, 2.
-            return mSleepMusicBeanList.size()+1;
+            // One row per bean.
+            return mSleepMusicBeanList.size();
     }
 
     @Override
@@ -89,8 +82,7 @@ public class MusicItemListAdapter extends RecyclerView.Adapter<RecyclerView.View
             ButterKnife.bind(this,itemView);
         }
         /**
-         * Keeps the bound bean for onItemClick. The extra last row therefore reports the final
-         * bean.
+         * Keeps the bound bean for onItemClick.
          */
         public void bindData(int pos){
             mSleepMusicBean = mSleepMusicBeanList.get(pos);
