@@ -19,10 +19,12 @@ import dornetec.freemusicplayer.androidfloatingplayer.database.local.DBHelper;
 import dornetec.freemusicplayer.androidfloatingplayer.database.local.bean.Folder;
 import dornetec.freemusicplayer.androidfloatingplayer.dialog.BottomMoreDialog;
 import dornetec.freemusicplayer.androidfloatingplayer.module.MusicBean;
+import dornetec.freemusicplayer.androidfloatingplayer.radio.PlayerQueueManager;
+import dornetec.freemusicplayer.androidfloatingplayer.radio.RadioPlaying;
 
 /**
- * The tracks of one local folder. A tap plays the folder as the queue; "More" opens the track sheet
- * with the delete row, and a delete reloads the list.
+ * The tracks of one local folder. A tap plays the folder as the queue (the Radio folder's stations
+ * play as radio); "More" opens the track sheet with the delete row, and a delete reloads the list.
  */
 public class FolderActivity extends BaseActivity implements BottomMoreDialog.Listener {
     private static final String ARG_FOLDER = "ARG_FOLDER";
@@ -48,6 +50,17 @@ public class FolderActivity extends BaseActivity implements BottomMoreDialog.Lis
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mAdapter = new MusicListAdapter(new PlayMusicListener(this, mMusicBeans) {
+            @Override
+            public void onItemClick(MusicBean musicBean) {
+                // Saved stations play as radio, with the folder's stations as the radio queue.
+                if (mFolder.getFolder_name().equals("Radio")) {
+                    PlayerQueueManager.getPlayerQueueManager().setMusicBeanList(mMusicBeans);
+                    RadioPlaying.actionStart(FolderActivity.this, musicBean);
+                } else {
+                    super.onItemClick(musicBean);
+                }
+            }
+
             @Override
             public void onMoreItemClick(MusicBean musicBean) {
                 BottomMoreDialog.newInstance(musicBean, true, mFolder).show(getSupportFragmentManager(), "more");

@@ -1,6 +1,7 @@
 package dornetec.freemusicplayer.androidfloatingplayer.dialog;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -183,6 +184,11 @@ public class BottomMoreDialog extends BottomSheetDialogFragment {
 
     @OnClick(R.id.ll_share)
     public void onMLlShareClicked() {
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.setType("text/plain");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, mMusicBean.getTitle() + "\nhttps://www.youtube.com/watch?v=" + mMusicBean.getVideoId());
+        startActivity(Intent.createChooser(sendIntent, "Share link using"));
         dismiss();
     }
 }

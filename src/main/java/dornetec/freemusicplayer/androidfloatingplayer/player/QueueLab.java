@@ -44,6 +44,23 @@ public class QueueLab {
         mCurrentIndex = indexOf(current);
     }
 
+    /**
+     * The track becomes the current one at its place in the queue (-1 when it is not queued).
+     */
+    public void setCurrentMusic(MusicBean musicBean) {
+        mCurrentIndex = indexOf(musicBean);
+    }
+
+    /**
+     * The track after the current one, which becomes current, or null at the queue's end.
+     */
+    public MusicBean next() {
+        if (mCurrentIndex + 1 >= mQueues.size()) {
+            return null;
+        }
+        return mQueues.get(++mCurrentIndex);
+    }
+
     public List<MusicBean> getQueues() {
         return mQueues;
     }

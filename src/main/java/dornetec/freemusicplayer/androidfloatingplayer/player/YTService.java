@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,11 +27,21 @@ import dornetec.freemusicplayer.androidfloatingplayer.module.MusicBean;
 import dornetec.freemusicplayer.androidfloatingplayer.sp.SuperSp;
 
 /**
- * The floating player: a window over other apps holding a WebView on the YouTube embed page of the
- * current track. Starting it again switches the track in the same window.
+ * The floating player: a window over other apps holding a WebView with YouTube's player on the
+ * current track. Starting it again switches the track in the same window; when a track ends, the
+ * queue's next track plays.
  */
 public class YTService extends Service {
     private static final String EXTRA_MUSIC = "music";
+    /**
+     * YouTube's IFrame Player API page for one video: it autoplays and calls Player.onEnded when the
+     * video has ended.
+     */
+    private static final String PLAYER_PAGE = "<html style=\"height:100%%\"><body style=\"height:100%%;margin:0\">"
+            + "<div id=\"player\"></div><script src=\"https://www.youtube.com/iframe_api\"></script><script>"
+            + "function onYouTubeIframeAPIReady() { new YT.Player('player', { width: '100%%', height: '100%%',"
+            + " videoId: '%s', playerVars: { autoplay: 1 }, events: { onStateChange: function (event) {"
+            + " if (event.data == YT.PlayerState.ENDED) Player.onEnded(); } } }); }</script></body></html>";
 
     private WindowManager mWindowManager;
     private WindowManager.LayoutParams mParams;
@@ -70,10 +81,30 @@ public class YTService extends Service {
         if (mFloatView == null) {
             showWindow();
         }
-        mWebView.loadUrl("https://www.youtube.com/embed/" + musicBean.getVideoId() + "?autoplay=1");
+        QueueLab.getQueueLab().setCurrentMusic(musicBean);
+        play(musicBean);
+        return START_NOT_STICKY;
+    }
+
+    private void play(MusicBean musicBean) {
+        mWebView.loadDataWithBaseURL("https://www.youtube.com", String.format(PLAYER_PAGE, musicBean.getVideoId()),
+                "text/html", "utf-8", null);
         DBHelper.saveToHistory(musicBean);
         EventBus.getDefault().post(new AddRecentlyEvent());
-        return START_NOT_STICKY;
+    }
+
+    /**
+     * Called by the page when its video has ended, on the WebView's script thread: the queue's next
+     * track plays on the main thread, and nothing after the queue's end.
+     */
+    @JavascriptInterface
+    public void onEnded() {
+        mWebView.post(() -> {
+            MusicBean next = QueueLab.getQueueLab().next();
+            if (next != null) {
+                play(next);
+            }
+        });
     }
 
     private void showWindow() {
@@ -81,6 +112,7 @@ public class YTService extends Service {
         mWebView = mFloatView.findViewById(R.id.web_view);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        mWebView.addJavascriptInterface(this, "Player");
         mFloatView.findViewById(R.id.tv_close).setOnClickListener(v -> stopSelf());
         int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY

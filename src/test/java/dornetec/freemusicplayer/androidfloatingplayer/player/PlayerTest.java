@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,6 +41,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.me.AddFavoriteEvent;
 import dornetec.freemusicplayer.androidfloatingplayer.NewVersion.me.AddRecentlyEvent;
@@ -49,8 +52,11 @@ import dornetec.freemusicplayer.androidfloatingplayer.adapter.listener.PlayMusic
 import dornetec.freemusicplayer.androidfloatingplayer.bus.PlayerSizeEvent;
 import dornetec.freemusicplayer.androidfloatingplayer.database.local.DBHelper;
 import dornetec.freemusicplayer.androidfloatingplayer.database.local.bean.Folder;
+import dornetec.freemusicplayer.androidfloatingplayer.dialog.BottomMoreDialog;
 import dornetec.freemusicplayer.androidfloatingplayer.dialog.BottomPlayMoreDialog;
 import dornetec.freemusicplayer.androidfloatingplayer.module.MusicBean;
+import dornetec.freemusicplayer.androidfloatingplayer.radio.PlayerQueueManager;
+import dornetec.freemusicplayer.androidfloatingplayer.radio.RadioPlaying;
 import dornetec.freemusicplayer.androidfloatingplayer.sp.SuperSp;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,8 +131,29 @@ public class PlayerTest {
         return found;
     }
 
+    private static ShadowWebView webView() {
+        return shadowOf((WebView) floatingWindow().findViewById(R.id.web_view));
+    }
+
+    /** The video of the YouTube player page the floating player last loaded. */
     private static String playing() {
-        return shadowOf((WebView) floatingWindow().findViewById(R.id.web_view)).getLastLoadedUrl();
+        ShadowWebView.LoadDataWithBaseURL page = webView().getLastLoadDataWithBaseURL();
+        assertEquals("https://www.youtube.com", page.baseUrl);
+        Matcher videoId = Pattern.compile("videoId: '([^']*)'").matcher(page.data);
+        assertTrue(videoId.find());
+        return videoId.group(1);
+    }
+
+    /** The page's script reports that its video has ended. */
+    private static void ended() {
+        ((YTService) webView().getJavascriptInterface("Player")).onEnded();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> history() {
+        List<String> ids = new ArrayList<>();
+        for (MusicBean bean : DBHelper.getVideoByFolder(DBHelper.getHistoryFolder())) ids.add(bean.getVideoId());
+        return ids;
     }
 
     /** The params the window system holds for the floating window. */
@@ -200,11 +227,45 @@ public class PlayerTest {
         assertEquals(2, QueueLab.getQueueLab().getQueues().size());
         assertEquals(1, QueueLab.getQueueLab().getCurrentIndex());
         ServiceController<YTService> service = startedService();
-        assertEquals("https://www.youtube.com/embed/b2?autoplay=1", playing());
+        assertEquals("b2", playing());
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, windowParams().type);
         assertEquals("b2", DBHelper.getVideoByFolder(DBHelper.getHistoryFolder()).get(0).getVideoId());
         assertTrue(mEvents.get(0) instanceof AddRecentlyEvent);
         service.destroy();
+    }
+
+    @Test
+    public void endedTrackPlaysQueueOnIncludingAddedTrackAndStopsAtItsEnd() {
+        FolderActivity activity = openFolder(roadTrip());
+        row(activity, 0).performClick();
+        ServiceController<YTService> service = startedService();
+        assertEquals("a1", playing());
+        BottomMoreDialog.newInstance(track("c3"), false).show(activity.getSupportFragmentManager(), "more");
+        tap(activity, "more", R.id.ll_add_queue);
+
+        ended();
+        assertEquals("b2", playing());
+        assertEquals(1, QueueLab.getQueueLab().getCurrentIndex());
+        ended();
+        assertEquals("c3", playing());
+        ended();
+        assertEquals("c3", playing());
+        assertEquals(Arrays.asList("a1", "b2", "c3"), history());
+        service.destroy();
+    }
+
+    @Test
+    public void radioFolderRowPlaysStationAsRadioWithFolderAsItsQueue() {
+        MusicBean station = track("https://radio.invalid/one/stream");
+        DBHelper.saveToRadio(station);
+        DBHelper.saveToRadio(track("https://radio.invalid/two/stream"));
+        FolderActivity activity = openFolder(DBHelper.getRadioFolder());
+        row(activity, 0).performClick();
+        Intent radio = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RadioPlaying.class.getName(), radio.getComponent().getClassName());
+        assertEquals(station.getVideoId(), ((MusicBean) radio.getParcelableExtra("MUSIC_BEAN")).getVideoId());
+        assertEquals(2, PlayerQueueManager.getPlayerQueueManager().getSize());
+        assertNull(shadowOf(mApp).getNextStartedService());
     }
 
     @Test
@@ -215,7 +276,7 @@ public class PlayerTest {
         YTService.start(mApp, track("b2"));
         service.withIntent(shadowOf(mApp).getNextStartedService()).startCommand(0, 2);
         assertSame(window, floatingWindow());
-        assertEquals("https://www.youtube.com/embed/b2?autoplay=1", playing());
+        assertEquals("b2", playing());
         assertEquals(2, DBHelper.getVideoByFolder(DBHelper.getHistoryFolder()).size());
 
         window.findViewById(R.id.tv_close).performClick();
@@ -274,9 +335,15 @@ public class PlayerTest {
         tapMore(activity, 0, R.id.ll_play_now);
         assertEquals("a1", QueueLab.getQueueLab().getQueues().get(1).getVideoId());
         ServiceController<YTService> service = startedService();
-        assertEquals("https://www.youtube.com/embed/a1?autoplay=1", playing());
+        assertEquals("a1", playing());
         service.destroy();
         tapMore(activity, 0, R.id.ll_share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals("Title a1\nhttps://www.youtube.com/watch?v=a1", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -317,7 +384,7 @@ public class PlayerTest {
         BottomPlayMoreDialog.newInstance(track("c3")).show(host.getSupportFragmentManager(), "play");
         tap(host, "play", R.id.ll_play_now);
         ServiceController<YTService> service = startedService();
-        assertEquals("https://www.youtube.com/embed/c3?autoplay=1", playing());
+        assertEquals("c3", playing());
         service.destroy();
 
         BottomPlayMoreDialog.newInstance(track("c3")).show(host.getSupportFragmentManager(), "play");
