@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,6 +45,7 @@ public class SleepSoundFragment extends Fragment {
     ImageView ivPlayingView;
     ProgressBar mProgressbar;
     RecyclerView mRvMainContent;
+    TextView mTvLoadFailed;
 
     Unbinder unbinder;
 
@@ -108,11 +110,13 @@ public class SleepSoundFragment extends Fragment {
                 }
             }
         }).addOnFailureListener(new OnFailureListener() {
-            // Failure is only logged, and the progress bar stays visible.
+            // The progress bar gives way to the failure text, whose tap loads again.
             @Override
             public void onFailure(Exception exception) {
                 // Handle any errors
                 Log.d("Sleep", "onFailure");
+                mProgressbar.setVisibility(View.GONE);
+                mTvLoadFailed.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -194,6 +198,11 @@ public class SleepSoundFragment extends Fragment {
                 } catch (Exception ex) {
                     // ignored
                 }
+                break;
+            case R.id.tv_load_failed:
+                mTvLoadFailed.setVisibility(View.GONE);
+                mProgressbar.setVisibility(View.VISIBLE);
+                load();
                 break;
         }
     }

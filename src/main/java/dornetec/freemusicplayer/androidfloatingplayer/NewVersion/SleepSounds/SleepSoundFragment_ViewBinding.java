@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +16,8 @@ import butterknife.internal.Utils;
 import dornetec.freemusicplayer.androidfloatingplayer.R;
 
 /**
- * Binds the fragment's views and sends taps on the four banner items to target.onClick.
+ * Binds the fragment's views and sends taps on the four banner items and the failure text to
+ * target.onClick.
  */
 public class SleepSoundFragment_ViewBinding implements Unbinder {
   private SleepSoundFragment target;
@@ -27,6 +29,8 @@ public class SleepSoundFragment_ViewBinding implements Unbinder {
   private View viewItemSleep;
 
   private View viewItemRelax;
+
+  private View viewTvLoadFailed;
 
   /**
    * Each lookup is required: a missing id or a view that is not the declared type throws, naming
@@ -78,6 +82,15 @@ public class SleepSoundFragment_ViewBinding implements Unbinder {
     target.ivPlayingView = Utils.findRequiredViewAsType(source, R.id.iv_playing_view, "field 'ivPlayingView'", ImageView.class);
     target.mProgressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mProgressbar'", ProgressBar.class);
     target.mRvMainContent = Utils.findRequiredViewAsType(source, R.id.rv_main_content, "field 'mRvMainContent'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_load_failed, "field 'mTvLoadFailed' and method 'onClick'");
+    target.mTvLoadFailed = Utils.castView(view, R.id.tv_load_failed, "field 'mTvLoadFailed'", TextView.class);
+    viewTvLoadFailed = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -94,6 +107,7 @@ public class SleepSoundFragment_ViewBinding implements Unbinder {
     target.ivPlayingView = null;
     target.mProgressbar = null;
     target.mRvMainContent = null;
+    target.mTvLoadFailed = null;
 
     // Removing the listeners drops the references to target that the views hold through the
     // anonymous classes.
@@ -105,5 +119,7 @@ public class SleepSoundFragment_ViewBinding implements Unbinder {
     viewItemWork = null;
     viewItemRelax.setOnClickListener(null);
     viewItemRelax = null;
+    viewTvLoadFailed.setOnClickListener(null);
+    viewTvLoadFailed = null;
   }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -266,6 +267,8 @@ public class SleepTest {
         ServiceController<PlayerService> service = startService();
         shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+        NotificationManager notifications = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(notifications.getNotificationChannel(notification.getChannelId()).getImportance() > NotificationManager.IMPORTANCE_NONE);
 
         // The intent of the notification's play/pause button (Robolectric keeps the intent that both buttons'
         // PendingIntents were made from, so it is built here as PlayerService builds it).
@@ -289,6 +292,42 @@ public class SleepTest {
     }
 
     @Test
+    public void notificationWhilePreparingWaitsForTheSoundAndCloses() {
+        openPlayer(rain());
+        ServiceController<PlayerService> service = startService();
+        // Still preparing: play/pause starts nothing, and the prepared sound plays by itself. A call in a state
+        // that the player does not take throws, as it does on a device.
+        shadowOf(player(service.get())).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        service.withIntent(new Intent(mApp, PlayerService.class).setAction("PLAY AND PAUSE")).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        assertTrue(player(service.get()).isPlaying());
+        assertTrue(SleepPlayerQueueManager.getPlayerQueueManager().isPlaying());
+
+        // A player closed while its sound prepares stops cleanly.
+        ServiceController<PlayerService> preparing = Robolectric.buildService(PlayerService.class).create();
+        shadowOf(player(preparing.get())).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        preparing.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(preparing.get()));
+    }
+
+    @Test
+    public void failedCatalogueShowsRetryThatLoadsAgain() throws Exception {
+        System.setProperty("storage.root", mTemp.newFolder("empty").getPath());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_sleep);
+        idle();
+        System.clearProperty("storage.root");
+        View sleep = (View) main.findViewById(R.id.rv_main_content).getParent();
+        assertEquals(View.GONE, sleep.findViewById(R.id.progressbar).getVisibility());
+        View failed = sleep.findViewById(R.id.tv_load_failed);
+        assertEquals(View.VISIBLE, failed.getVisibility());
+
+        failed.performClick();
+        assertEquals(5, openSleepTab(main).getAdapter().getItemCount());
+        assertEquals(View.GONE, failed.getVisibility());
+    }
+
+    @Test
     public void countdownFormatAndPlayingTimeAfterPauseAndResume() {
         assertEquals("62:05", SleepStringUtil.getTimeCountDown(3725000));
         assertEquals("00:09", SleepStringUtil.getTimeCountDown(9999));
@@ -304,5 +343,13 @@ public class SleepTest {
         long playingTime = manager.getPlayingTime();
         assertTrue(playingTime >= 15000 && playingTime < 16000);
         assertEquals(30 * 60 * 1000 - playingTime, manager.getLeftTime(), 1000);
+        // A second pause and resume: both pauses are left out.
+        manager.setCurrentPauseTime(now - 4000);
+        manager.setPlaying(false);
+        assertEquals(11000, manager.getPlayingTime());
+        manager.setCurrentResumeTime(now - 2000);
+        manager.setPlaying(true);
+        playingTime = manager.getPlayingTime();
+        assertTrue(playingTime >= 13000 && playingTime < 14000);
     }
 }

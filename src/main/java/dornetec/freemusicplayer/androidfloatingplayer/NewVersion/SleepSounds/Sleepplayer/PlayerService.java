@@ -11,7 +11,9 @@ import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
@@ -52,6 +54,8 @@ public class PlayerService extends Service {
     RemoteViews mNSmallView;
     Notification mNotification;
     SleepPlayerQueueManager mSleepPlayerQueueManager;
+    // True once the current source is prepared; start and stop are valid only then.
+    boolean mPrepared;
     public static boolean isStarting = false;
 
     @Override
@@ -96,6 +100,7 @@ public class PlayerService extends Service {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     Log.d("PlayerService", "onPrepared: ");
+                    mPrepared = true;
                     EventBus.getDefault().post(new SleepMusicStartEvent());
                     // The start event is posted before playback begins. The notification is
                     // refreshed after setPlaying so its icon shows pause.
@@ -129,6 +134,9 @@ public class PlayerService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void playEvent(SleepPlayingEvent event) {
         Log.d("PlayerService", "playEvent: ");
+        // While the source prepares, or after it failed to load, there is nothing to start: a prepared
+        // source starts by itself.
+        if (!mPrepared) return;
         mMediaPlayer.start();
         mSleepPlayerQueueManager.setPlaying(true);
         // Resume and pause timestamps feed the queue manager's elapsed-time calculation.
@@ -169,9 +177,11 @@ public class PlayerService extends Service {
         } else if (!mSleepPlayerQueueManager.isLast()) {
             try {
                 // MediaPlayer accepts setDataSource only after reset returns it to the idle state,
-                // and reset also clears the looping flag, so looping is set again.
-                mMediaPlayer.stop();
+                // and reset also clears the looping flag, so looping is set again. A source that is
+                // not prepared cannot be stopped.
+                if (mPrepared) mMediaPlayer.stop();
                 mMediaPlayer.reset();
+                mPrepared = false;
                 mMediaPlayer.setLooping(true);
                 mMediaPlayer.setDataSource(mSleepPlayerQueueManager.getCurrentMusic().getMusicUrl());
                 mMediaPlayer.prepareAsync();
@@ -200,7 +210,7 @@ public class PlayerService extends Service {
 
     public void releaseMediaPlayer() {
         if (mMediaPlayer != null) {
-            mMediaPlayer.stop();
+            if (mPrepared) mMediaPlayer.stop();
             mMediaPlayer.release();
         }
     }
@@ -245,7 +255,7 @@ public class PlayerService extends Service {
     public String createNotificationChannelId() {
         String id = PlayerService.class.getCanonicalName();
         CharSequence name = "Music Sleep Background Service";
-        int importance = NotificationManager.IMPORTANCE_NONE;
+        int importance = NotificationManager.IMPORTANCE_LOW;
         NotificationChannel mChannel = new NotificationChannel(id, name, importance);
         mChannel.setLightColor(getColor(R.color.colorPrimary));
         mChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
@@ -296,14 +306,23 @@ public class PlayerService extends Service {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     if (response.isSuccessful()) {
-                        // Runs on an OkHttp worker thread. Decode or notify errors are caught and
-                        // leave the previous image in place.
-                        Bitmap bitmap = BitmapUtils.decodeInputStream(response.body().byteStream());
-                        mNSmallView.setImageViewBitmap(R.id.iv_background, bitmap);
-                        mNotificationManager.notify(101, mNotification);
+                        // Decodes on an OkHttp worker thread; decode errors are caught and leave the
+                        // previous image in place. The views are set on the main thread, which also
+                        // updates them, and only while the service runs.
+                        final Bitmap bitmap = BitmapUtils.decodeInputStream(response.body().byteStream());
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!isStarting) return;
+                                mNSmallView.setImageViewBitmap(R.id.iv_background, bitmap);
+                                mNotificationManager.notify(101, mNotification);
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    response.close();
                 }
             }
         });

@@ -96,6 +96,9 @@ public class SleepPlayerQueueManager {
     }
 
     public void setCurrentPauseTime(long mCurrentPauseTime) {
+        // The pause before the last resume moves the start on, so every pause is left out of the
+        // playing time, not just the last.
+        if (mCurrentResumeTime > this.mCurrentPauseTime) mCurrentStartTime += mCurrentResumeTime - this.mCurrentPauseTime;
         this.mCurrentPauseTime = mCurrentPauseTime;
     }
 
