@@ -21,7 +21,8 @@ public class AdmobInterstitialSingleton {
     private boolean mError;
 
     /**
-     * Only the first Activity passed in is used to build the ad; later arguments are ignored.
+     * Only the first Activity passed in is used, for its application context, so the shared ad
+     * keeps no Activity alive; later arguments are ignored.
      */
     public static AdmobInterstitialSingleton getInstance(Activity activity) {
         if (sInterstitialSingleton == null) {
@@ -31,8 +32,8 @@ public class AdmobInterstitialSingleton {
     }
 
     private AdmobInterstitialSingleton(Activity activity) {
-        mInterstitialAd = new InterstitialAd(activity);
-        mInterstitialAd.setAdUnitId(AdmobConfig.AD_INTERSTITIAL);
+        mInterstitialAd = new InterstitialAd(activity.getApplicationContext());
+        mInterstitialAd.setAdUnitId(AdmobConfig.getAdInterstitial());
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         // Posts AdEvent DISPLAY and DISMISS on the default EventBus so other code can react while
         // the ad is on screen.

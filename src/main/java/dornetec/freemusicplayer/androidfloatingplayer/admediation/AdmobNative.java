@@ -70,14 +70,14 @@ public class AdmobNative {
                     @Override
                     public void onAdImpression() {
                         //Ad: impression
-                        if (AdmobConfig.AD_NATIVE_SPLASH.equals(id))
+                        if (AdmobConfig.getAdNativeSplash().equals(id))
                             NativeEventUtil.getLogger(context).SetNative_Impression();
                     }
 
                     @Override
                     public void onAdClicked() {
                         //Ad: click
-                        if (AdmobConfig.AD_NATIVE_SPLASH.equals(id))
+                        if (AdmobConfig.getAdNativeSplash().equals(id))
                             NativeEventUtil.getLogger(context).SetNative_Click();
                         listener.onAdClicked();
                     }

@@ -39,7 +39,7 @@ public class AdmobNativeBanner {
                                 listener.success();
 
                             } catch (Exception e) {
-                                // Only exceptions while inflating or binding reach failed().
+                                // Inflating or binding errors reach failed(), as load errors do.
                                 listener.failed();
                             }
 
@@ -48,7 +48,7 @@ public class AdmobNativeBanner {
                 }).withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
-
+                        listener.failed();
                     }
                 }).withNativeAdOptions(new NativeAdOptions.Builder().build())
                 .build();

@@ -108,7 +108,7 @@ public class RadioPlaying extends AppCompatActivity {
 
     private void loadAdS() {
         mAdmobNative = new AdmobNative();
-        mAdmobNative.load(this, AdmobConfig.AD_NATIVE_RADIO, mAdContainer, R.layout.admob_native_bottom, new AmListener() {
+        mAdmobNative.load(this, AdmobConfig.getAdNativeRadio(), mAdContainer, R.layout.admob_native_bottom, new AmListener() {
             @Override
             public void success() {
 

@@ -90,6 +90,16 @@ public class AdsTest {
     }
 
     @Test
+    public void debugSwitchSetAtStartPicksTheTestAds() {
+        AdmobConfig.IS_DEBUG = true;
+        try {
+            assertEquals("ca-app-pub-3940256099942544/1033173712", AdmobConfig.getAdInterstitial());
+        } finally {
+            AdmobConfig.IS_DEBUG = false;
+        }
+    }
+
+    @Test
     public void nativeAdFillsContainerAndSplashSkipCloses() {
         FrameLayout container = new FrameLayout(mActivity);
         final int[] calls = new int[2];
@@ -112,7 +122,7 @@ public class AdsTest {
             public void onAdClicked() {
             }
         };
-        new AdmobNative().load(mActivity, AdmobConfig.AD_NATIVE_SPLASH, container,
+        new AdmobNative().load(mActivity, AdmobConfig.getAdNativeSplash(), container,
                 R.layout.admob_native_splash, listener);
         idle();
         assertEquals(1, container.getChildCount());
@@ -123,7 +133,7 @@ public class AdsTest {
         assertEquals(1, calls[1]);
 
         FrameLayout banner = new FrameLayout(mActivity);
-        new AdmobNativeBanner().load(mActivity, AdmobConfig.AD_NATIVE_RADIO, banner, listener);
+        new AdmobNativeBanner().load(mActivity, AdmobConfig.getAdNativeRadio(), banner, listener);
         idle();
         assertEquals(1, banner.getChildCount());
         assertEquals(2, calls[0]);

@@ -243,7 +243,7 @@ public class LatestMyFragment extends Fragment {
 
 	private void loadAdS() {
 		mAdmobNative = new AdmobNativeBanner();
-		mAdmobNative.load(getContext(), AdmobConfig.AD_NATIVE_SPLASH, mLlSignin, new AmListener() {
+		mAdmobNative.load(getContext(), AdmobConfig.getAdNativeSplash(), mLlSignin, new AmListener() {
 			@Override
 			public void success() {
 				// The ad may finish loading after the fragment is detached, so the container is
