@@ -81,14 +81,14 @@ public class LatestMyFragment extends Fragment {
 	TextView mBtnEdit;
 	@BindView(R.id.rv_playlist)
 	RecyclerView mRvPlaylist;
-	@BindView(R.id.rl_my_favorite)
+	@BindView(R.id.rl_favorite)
 	View mRlMyFavorite;
 	Unbinder unbinder;
 	@BindView(R.id.rl_favorite_radio)
 	RelativeLayout rlFavoriteRadio;
-	@BindView(R.id.rl_recently)
+	@BindView(R.id.rl_recently_played)
 	View mRlRecently;
-	@BindView(R.id.local_music)
+	@BindView(R.id.rl_local_music)
 	View mLocalMusic;
 	@BindView(R.id.rl_lock)
 	RelativeLayout mRlLock;
@@ -100,24 +100,24 @@ public class LatestMyFragment extends Fragment {
 	RelativeLayout mCountry;
 	@BindView(R.id.iv_country)
 	ImageView mIvCountry;
-	@BindView(R.id.rl_sleep)
+	@BindView(R.id.sleep)
 	RelativeLayout mSleep;
 	@BindView(R.id.rl_download_task)
 	RelativeLayout rlDownloadTask;
-	@BindView(R.id.rl_select_size)
+	@BindView(R.id.select_size)
 	RelativeLayout mSelectSize;
-	@BindView(R.id.rl_power_saving)
+	@BindView(R.id.power_saving)
 	RelativeLayout mPowerSaving;
-	@BindView(R.id.rl_privacy)
+	@BindView(R.id.privacy)
 	RelativeLayout privacy;
-	@BindView(R.id.rl_rate_us)
+	@BindView(R.id.rate_us)
 	RelativeLayout mRateUs;
-	@BindView(R.id.rl_share)
+	@BindView(R.id.share_app)
 	RelativeLayout mShareApp;
 
 	List<Folder> mFolderList;
 	NewFolderAdapter mFolderAdapter;
-	@BindView(R.id.ll_signin)
+	@BindView(R.id.ad_container)
 	LinearLayout mLlSignin;
 	AdmobNativeBanner mAdmobNative;
 	private CountryPicker countryPicker;
@@ -246,9 +246,9 @@ public class LatestMyFragment extends Fragment {
 		mAdmobNative.load(getContext(), AdmobConfig.AD_NATIVE_SPLASH, mLlSignin, new AmListener() {
 			@Override
 			public void success() {
-				// The ad may finish loading after the fragment is detached, so the container is
-				// only shown while the fragment is added.
-				if (isAdded()) {
+				// The ad may finish loading after the fragment's view is destroyed and unbound,
+				// so the container is only shown while it is still bound.
+				if (mLlSignin != null) {
 					mLlSignin.setVisibility(View.VISIBLE);
 				}
 			}
@@ -329,7 +329,7 @@ public class LatestMyFragment extends Fragment {
 	}
 
 
-	@OnClick()
+	@OnClick(R.id.rl_local_music)
 	public void onLocalMusic() {
 		// Only the write permission is checked, but both storage permissions are requested under
 		// code 4545. The local library opens only when permission is already granted. The ad check
@@ -345,7 +345,7 @@ public class LatestMyFragment extends Fragment {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.btn_edit)
 	public void onViewClicked() {
 		startActivity(new Intent(getActivity(), ManageListActivity.class));
 
@@ -354,7 +354,7 @@ public class LatestMyFragment extends Fragment {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.rl_recently_played)
 	void OnRecently() {
 		FolderActivity.actionStart(getContext(), DBHelper.getHistoryFolder());
 		if (AdUtil.getRandomBoolean(100)) {
@@ -363,7 +363,7 @@ public class LatestMyFragment extends Fragment {
 
 	}
 
-	@OnClick
+	@OnClick(R.id.rl_favorite)
 	void OnMyFavorite() {
 		FolderActivity.actionStart(getContext(), DBHelper.getFavoriteFolder());
 		if (AdUtil.getRandomBoolean(100)) {
@@ -371,7 +371,7 @@ public class LatestMyFragment extends Fragment {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.rl_favorite_radio)
 	public void onRadioClicked() {
 		FolderActivity.actionStart(getContext(), DBHelper.getRadioFolder());
 
@@ -381,7 +381,7 @@ public class LatestMyFragment extends Fragment {
 
 	}
 
-	@OnClick
+	@OnClick(R.id.rl_download_task)
 	public void onDownClicked() {
 		startActivity(new Intent(getActivity(), DownloadActivity.class));
 		if (AdUtil.getRandomBoolean(100)) {
@@ -464,13 +464,13 @@ public class LatestMyFragment extends Fragment {
 	}
 
 
-	@OnClick
+	@OnClick(R.id.rate_us)
 	public void onMRateUsClicked() {
 		showMarket(getActivity());
 
 	}
 
-	@OnClick
+	@OnClick(R.id.power_saving)
 	public void onMPowerSavingClicked() {
 
 		MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
@@ -481,7 +481,7 @@ public class LatestMyFragment extends Fragment {
 
 	}
 
-	@OnClick
+	@OnClick(R.id.share_app)
 	public void onShareAppClicked() {
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
@@ -491,7 +491,7 @@ public class LatestMyFragment extends Fragment {
 		startActivity(Intent.createChooser(sendIntent, "Share link using"));
 	}
 
-	@OnClick
+	@OnClick(R.id.select_size)
 	public void onSelectSize() {
 		int size = SuperSp.getSmallPlayerSize(getContext());
 		int select;
@@ -553,13 +553,13 @@ public class LatestMyFragment extends Fragment {
 		builder.show();
 	}
 
-	@OnClick
+	@OnClick(R.id.sleep)
 	public void onSleep() {
 		new SleepDialog().show(getChildFragmentManager(), "sleep");
 	}
 
 
-	@OnClick
+	@OnClick(R.id.rl_download)
 	public void onDownload() {
 		startActivity(new Intent(getContext(), DownloadSetting.class));
 

@@ -120,6 +120,9 @@ public class NewFolderAdapter extends RecyclerView.Adapter<NewFolderAdapter.Fold
                         StorageReference img= mStorageReference.child("music/utunes_image/"+path);
                         ImageUtil.loadImage(mContext,img,mCover);
                     }
+                } else {
+                    // A recycled holder would otherwise keep the previous row's cover.
+                    mCover.setImageDrawable(null);
                 }
             }
 

@@ -92,7 +92,8 @@ public class LatestTopFragment extends Fragment {
 
 
     /**
-     * All three views are looked up by id in new_fragment_top and are used without null checks.
+     * All three views are looked up by id in new_fragment_top. Only loadNormalUserView and
+     * loadFbUserView check them for null, since network callbacks can reach those after unbind.
      */
     @Nullable
     @BindView(R.id.rv_content)
@@ -255,8 +256,8 @@ if(isLoading){
     public void onResume() {
         super.onResume();
         // The flag is cleared before loading, so the next resume does not reload again unless the
-        // country changes once more.
-        if(SuperSp.isUserCountryChange()){
+        // country changes once more. While a load runs the flag is kept for a later resume.
+        if(SuperSp.isUserCountryChange() && !isLoading){
             SuperSp.setUserCountryChange(false);
             isForceLoad=true;
             startLoadData();
@@ -379,6 +380,10 @@ if(SuperSp.getCacheCode().equals(SuperSp.getCountryCode())){
      */
     private void loadNormalUserView() {
         isLoading=false;
+        // Also called from network callbacks, as loadFbUserView is.
+        if(mSwipeLayout==null){
+            return;
+        }
         mSwipeLayout.setRefreshing(false);
         mLoadingView.setVisibility(View.GONE);
         mRvContent.setVisibility(View.VISIBLE);
@@ -392,12 +397,13 @@ if(SuperSp.getCacheCode().equals(SuperSp.getCountryCode())){
     }
 
     private void loadFbUserView() {
-        // Called from network callbacks that may finish after the fragment is detached. Touching
-        // views or context then would fail.
-        if(!isAdded()){
+        // Called from network callbacks that may finish after the fragment's view is destroyed
+        // and unbound. Touching views then would fail, so only the load ends and the next view
+        // loads again.
+        isLoading=false;
+        if(mSwipeLayout==null){
             return;
         }
-        isLoading=false;
         mSwipeLayout.setRefreshing(false);
         mLoadingView.setVisibility(View.GONE);
         mRvContent.setVisibility(View.VISIBLE);
@@ -506,7 +512,15 @@ private String processThumbnail(String thumbnail) {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // A failed request falls back to the fixed top lists, as an unreadable reply does.
+                if(isAdded()){
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadNormalUserView();
+                        }
+                    });
+                }
             }
 
             @Override

@@ -141,12 +141,15 @@ public class LatestSearchFragment2 extends BaseFragment implements
     private void initView() {
         FragmentManager fm = getChildFragmentManager();
         // The child fragment manager restores its fragments when the view is recreated. Adding
-        // only into an empty container avoids stacking a second SearchMain.
+        // only into an empty container avoids stacking a second SearchMain, and a restored one is
+        // kept as mMainFragment.
         if (fm.findFragmentById(R.id.fragment_container) == null) {
             mMainFragment = SearchMain.newInstance();
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(R.id.fragment_container, mMainFragment);
             transaction.commit();
+        } else if (fm.findFragmentById(R.id.fragment_container) instanceof SearchMain) {
+            mMainFragment = (SearchMain) fm.findFragmentById(R.id.fragment_container);
         }
     }
 
@@ -345,12 +348,13 @@ public class LatestSearchFragment2 extends BaseFragment implements
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Suggestions are dropped if the fragment is hidden or the result
-                                // page has replaced SearchMain.
+                                // Suggestions are dropped if the fragment is hidden, the result
+                                // page has replaced SearchMain or the text has changed since.
                                 if (isVisible()) {
                                     try {
                                         if (mMainFragment != null &&
-                                                mMainFragment.isVisible()) {
+                                                mMainFragment.isVisible() &&
+                                                key.equals(mSearchEdit.getText().toString())) {
                                             ArrayAdapter myAdapter = new ArrayAdapter(getContext(),
                                                     android.R.layout.simple_dropdown_item_1line,
                                                     mSearchArray);
@@ -383,6 +387,7 @@ public class LatestSearchFragment2 extends BaseFragment implements
                 android.R.attr.actionBarSize});
         // Returns 0 when the theme lacks the attribute.
         actionBarHeight = (int) actionbarSizeTypedArray.getDimension(0, 0f);
+        actionbarSizeTypedArray.recycle();
         return actionBarHeight;
     }
 

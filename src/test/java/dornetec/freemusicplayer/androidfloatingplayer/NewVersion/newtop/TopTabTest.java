@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -223,6 +225,28 @@ public class TopTabTest {
         byName.setTitle("Echo Park");
         NewArtistListActivity.actionStart(byName, main);
         assertEquals("Static Hearts", text(tracks(follow(main, NewArtistListActivity.class), 2), 1, R.id.tv_title));
+    }
+
+    @Test
+    public void chartsReplyAfterTheViewWentAndFailedRequestEndTheLoading() throws Exception {
+        AppLinkData.sDeferredLink = "fb://install";
+        MainActivity main = start(MainActivity.class, null);
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        // The view goes before the reply is handled, and comes back after.
+        Fragment top = main.getSupportFragmentManager().findFragmentByTag("tab" + R.id.tab_top);
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(top, Lifecycle.State.CREATED).commitNow();
+        await(() -> SuperSp.getTopCache() != null);
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(top, Lifecycle.State.RESUMED).commitNow();
+        await(() -> list(main).findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Midnight Drive", text(list(main), 0, R.id.tv_description));
+
+        Constants.CHARTS_API = "http://127.0.0.1:1/";
+        SuperSp.setUserCountryChange(true);
+        mControllers.get(0).pause().resume();
+        View loading = main.findViewById(R.id.loading_view);
+        await(() -> loading.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, list(main).getVisibility());
     }
 
     @Test

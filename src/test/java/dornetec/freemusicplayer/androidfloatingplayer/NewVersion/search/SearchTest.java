@@ -53,6 +53,10 @@ public class SearchTest {
         Constants.YOUTUBE_API = mServer.getUrl() + "youtube/v3/";
         Constants.SEARCH_SUGGEST = mServer.getUrl() + "complete/search?client=youtube&ds=yt&q=";
         mController = Robolectric.buildActivity(MainActivity.class).setup();
+        openSearch();
+    }
+
+    private void openSearch() {
         mActivity = mController.get();
         ((BottomNavigationView) mActivity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_search);
         idle();
@@ -119,6 +123,15 @@ public class SearchTest {
         RecyclerView list = results();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("[Neon Rain]", records().toString());
+    }
+
+    @Test
+    public void typingSuggestsAfterRecreation() throws InterruptedException {
+        mController.recreate();
+        openSearch();
+        mSearch.mSearchEdit.setText("rai");
+        await(() -> mSearch.mSearchEdit.getAdapter().getCount() > 0);
+        assertEquals("Neon Rain", mSearch.mSearchEdit.getAdapter().getItem(0));
     }
 
     @Test
