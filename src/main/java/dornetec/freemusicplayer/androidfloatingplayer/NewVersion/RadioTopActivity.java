@@ -102,7 +102,7 @@ public class RadioTopActivity extends AppCompatActivity {
         final long ONE_MEGABYTE = Long.MAX_VALUE;
         mJsonRef.getBytes(ONE_MEGABYTE).addOnSuccessListener(bytes -> {
             // Any missing key or bad JSON lands in the catch. Entries parsed before the error stay
-            // in musicList, but setRecycleView is not called for that page.
+            // in musicList, and the catch shows them.
             try {
                 isLoading = false;
                 String strFileContents = new String(bytes, "UTF-8");
@@ -141,12 +141,15 @@ public class RadioTopActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                setRecycleView();
             }
         }).addOnFailureListener(exception -> {
-            if (recycleViewAdapter != null) {
-                page = 999;
-                recycleViewAdapter.setLoadingSate(LoadState.NO_RESULT);
+            // A failed first page builds the empty list, so its footer replaces the spinner.
+            if (recycleViewAdapter == null) {
+                setRecycleView();
             }
+            page = 999;
+            recycleViewAdapter.setLoadingSate(LoadState.NO_RESULT);
         });
     }
 

@@ -106,7 +106,7 @@ public class RadioListActivity extends AppCompatActivity {
                     // Expected shape is
                     // {"data":{"radiolist":[{"stream":[...],"logo300x300","radio_name","genres"}]}}.
                     // A missing key throws and stops parsing. Entries already added stay in
-                    // musicList, but the list is not refreshed.
+                    // musicList and are shown by the catch below.
                     JSONObject data = musicDataRawJson.getJSONObject("data");
                     JSONArray radiolist = data.getJSONArray("radiolist");
                     for (int i = 0; i < radiolist.length(); i++) {
@@ -143,16 +143,19 @@ public class RadioListActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setRecycleView();
                 }
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception exception) {
-                if (recycleViewAdapter != null) {
-                    page = 999;
-                    // NO_RESULT stops the scroll listener from requesting further pages.
-                    recycleViewAdapter.setLoadingSate(LoadState.NO_RESULT);
+                // A failed first page builds the empty list, so its footer replaces the spinner.
+                if (recycleViewAdapter == null) {
+                    setRecycleView();
                 }
+                page = 999;
+                // NO_RESULT stops the scroll listener from requesting further pages.
+                recycleViewAdapter.setLoadingSate(LoadState.NO_RESULT);
             }
         });
     }

@@ -273,6 +273,8 @@ public class RadioPlaying extends AppCompatActivity {
                         }
                     }
                 } catch (Exception ex) {
+                } finally {
+                    response.close();
                 }
             }
         });

@@ -20,6 +20,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -169,6 +172,71 @@ public class RadioTest {
         assertEquals(View.GONE, failed.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_radio_hot_title).getVisibility());
         assertEquals(3, names(activity.findViewById(R.id.rv_radio_list)).size());
+    }
+
+    private static File bucket() throws IOException {
+        File root = Files.createTempDirectory("storage").toFile();
+        System.setProperty("storage.root", root.getPath());
+        return root;
+    }
+
+    private static void copyHot(File dir, int page) throws IOException {
+        Files.copy(new File("stubs/storage/" + HOT + page + ".json").toPath(), new File(dir, "top 40&charts_" + page + ".json").toPath());
+    }
+
+    @Test
+    public void failedEarlierPageShowsRetryThatResumesThere() throws Exception {
+        File dir = new File(bucket(), "radiodb/top 40&charts");
+        dir.mkdirs();
+        copyHot(dir, 1);
+        copyHot(dir, 3);
+        copyHot(dir, 4);
+        Activity activity = radioTab();
+        View failed = activity.findViewById(R.id.tv_load_failed);
+        assertEquals(View.VISIBLE, failed.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
+
+        copyHot(dir, 2);
+        failed.performClick();
+        idle();
+        assertEquals(View.GONE, failed.getVisibility());
+        assertEquals(12, names(activity.findViewById(R.id.rv_radio_list)).size());
+    }
+
+    @Test
+    public void hotStationsLoadOnceWhenTheViewIsMadeAgain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_radio);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        manager.executePendingTransactions();
+        Fragment radio = manager.findFragmentByTag("tab" + R.id.tab_radio);
+        for (int n = 0; n < 50 && PlayerQueueManager.getPlayerQueueManager().getSize() < 6; n++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        // The view goes first while page 3 is on its way, then after all four pages arrived.
+        for (int i = 0; i < 2; i++) {
+            manager.beginTransaction().detach(radio).commitNow();
+            idle();
+            manager.beginTransaction().attach(radio).commitNow();
+            idle();
+            List<String> all = names(activity.findViewById(R.id.rv_radio_list));
+            assertEquals(12, all.size());
+            assertEquals(12, new HashSet<>(all).size());
+        }
+    }
+
+    @Test
+    public void failedFirstPageEndsThePagedListsInsteadOfSpinning() throws Exception {
+        bucket();
+        Activity genre = Robolectric.buildActivity(RadioListActivity.class,
+                new Intent(mContext, RadioListActivity.class).putExtra("name", "Jazz")).setup().get();
+        Activity top = Robolectric.buildActivity(RadioTopActivity.class).setup().get();
+        idle();
+        for (Activity activity : new Activity[] {genre, top}) {
+            assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
+            View footer = ((RecyclerView) activity.findViewById(R.id.recycle_view)).getLayoutManager().findViewByPosition(0);
+            assertEquals(mContext.getString(R.string.no_more), ((TextView) footer.findViewById(R.id.tv_load_more)).getText().toString());
+        }
     }
 
     @Test

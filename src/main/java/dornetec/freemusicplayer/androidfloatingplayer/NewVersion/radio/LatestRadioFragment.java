@@ -193,6 +193,8 @@ public class LatestRadioFragment extends Fragment {
         mJsonRef.getBytes(Long.MAX_VALUE).addOnSuccessListener(new OnSuccessListener<byte[]>() {
             @Override
             public void onSuccess(byte[] bytes) {
+                // With the view gone the chain stops here; the next view starts it again.
+                if (getView() == null) return;
                 String datas = null;
                 try {
                     datas = new String(bytes, "UTF-8");
@@ -247,10 +249,10 @@ public class LatestRadioFragment extends Fragment {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-                // The failure text is shown only when the page-4 request fails and no station has
-                // been loaded.
-                if (page == 4 && musicHotList.size() < 1)
-                    tvLoadFailed.setVisibility(View.VISIBLE);
+                if (getView() == null) return;
+                // Any failed page shows the failure text, whose retry requests that page again.
+                progressBar.setVisibility(View.GONE);
+                tvLoadFailed.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -271,5 +273,8 @@ public class LatestRadioFragment extends Fragment {
         super.onDestroyView();
         // Pairs with the bind in onCreateView. Unbinding the same binding twice throws.
         unbinder.unbind();
+        // A view made again (e.g. from the back stack) loads the four pages afresh.
+        page = 1;
+        musicHotList.clear();
     }
 }
