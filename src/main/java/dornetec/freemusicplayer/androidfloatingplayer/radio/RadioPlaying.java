@@ -97,7 +97,7 @@ public class RadioPlaying extends AppCompatActivity {
         mPlayerQueueManager = PlayerQueueManager.getPlayerQueueManager();
         // Falls back to the queue's current station when no extra is given. The result must be
         // non-null, because setToolbar dereferences it.
-        mMusicBean = (MusicBean) getIntent().getParcelableExtra("MUSIC_BEAN");
+        mMusicBean = getIntent().getParcelableExtra("MUSIC_BEAN");
         if (mMusicBean == null) {
             mMusicBean = mPlayerQueueManager.getCurrentMusic();
         }

@@ -689,8 +689,8 @@ private String processThumbnail(String thumbnail) {
 
             public BaseHolder(@NonNull View itemView) {
                 super(itemView);
-                mTitle = (TextView) itemView.findViewById(R.id.tv_title);
-                mCover = (ImageView) itemView.findViewById(R.id.iv_cover);
+                mTitle = itemView.findViewById(R.id.tv_title);
+                mCover = itemView.findViewById(R.id.iv_cover);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -730,11 +730,11 @@ private String processThumbnail(String thumbnail) {
 
         public SimpleHolder(@NonNull View itemView) {
             super(itemView);
-            mTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            mCover = (ImageView) itemView.findViewById(R.id.iv_cover);
-            mDescription = (TextView) itemView.findViewById(R.id.tv_description);
-            mDescription2 = (TextView) itemView.findViewById(R.id.tv_description2);
-            mDescription0 = (TextView) itemView.findViewById(R.id.tv_description0);
+            mTitle = itemView.findViewById(R.id.tv_title);
+            mCover = itemView.findViewById(R.id.iv_cover);
+            mDescription = itemView.findViewById(R.id.tv_description);
+            mDescription2 = itemView.findViewById(R.id.tv_description2);
+            mDescription0 = itemView.findViewById(R.id.tv_description0);
             // Set once per holder at creation, since every chart row shows the same update time.
             mDescription0.setText( getResources().getText(R.string.week_update)+":"+mTopCountry.getUpdate_time());
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -833,7 +833,7 @@ private String processThumbnail(String thumbnail) {
 
         public CuratedHolder(@NonNull View itemView) {
             super(itemView);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_content);
+            recyclerView = itemView.findViewById(R.id.rv_content);
             NormalItemAdapter normalItemAdapter = new NormalItemAdapter(new IHomeListener() {
                 @Override
                 public void onPlaylistItemClick(PlaylistBean playlistBean) {
@@ -869,7 +869,7 @@ private String processThumbnail(String thumbnail) {
 
         public GenresHolder(@NonNull View itemView) {
             super(itemView);
-            mRecyclerView = (RecyclerView) itemView.findViewById(R.id.rv_content);
+            mRecyclerView = itemView.findViewById(R.id.rv_content);
 
             manager = new LinearLayoutManager(getContext());
             manager.setOrientation(LinearLayoutManager.VERTICAL);
