@@ -109,15 +109,15 @@ public class RadioTopActivity extends AppCompatActivity {
                 JSONObject jsonObject = new JSONObject(strFileContents);
                 JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("radiolist");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                    JSONObject station = jsonArray.getJSONObject(i);
                     // Only the first URL of the "stream" array is kept. It is stored as the bean's
                     // video id.
-                    JSONArray urls = jsonObject1.getJSONArray("stream");
+                    JSONArray urls = station.getJSONArray("stream");
                     String music_url = urls.getString(0);
 
-                    String logo = jsonObject1.getString("logo300x300");
-                    String radioname = jsonObject1.getString("radio_name");
-                    String genres = jsonObject1.getString("genres");
+                    String logo = station.getString("logo300x300");
+                    String radioname = station.getString("radio_name");
+                    String genres = station.getString("genres");
                     MusicBean musicBean = new MusicBean();
                     musicBean.setVideoId(music_url);
                     musicBean.setTitle(radioname);
@@ -193,8 +193,8 @@ public class RadioTopActivity extends AppCompatActivity {
         int item = 0;
         int load = 1;
         private List<MusicBean> mData;
-        public RecycleViewAdapter(List<MusicBean> ds) {
-            this.mData = ds;
+        public RecycleViewAdapter(List<MusicBean> data) {
+            this.mData = data;
         }
 
         /**

@@ -65,7 +65,7 @@ public class RadioPlaying extends AppCompatActivity {
     StatusBarView status;
     ProgressBar progressbar;
     TextView tvTitle;
-    ImageView imageView2;
+    ImageView ivLogo;
     ImageView ivPlayPause;
     LinearLayout llBg;
     PlayerQueueManager mPlayerQueueManager;
@@ -216,10 +216,10 @@ public class RadioPlaying extends AppCompatActivity {
             }
         });
         tvTitle.setText(title);
-        // The background is a blurred copy of the thumbnail; imageView2 shows it unblurred.
+        // The background is a blurred copy of the thumbnail; ivLogo shows it unblurred.
         loadHttpBitmap(mMusicBean.getThumbnails());
 
-        ImageUtil.loadImage(mContext, mMusicBean.getThumbnails(), imageView2);
+        ImageUtil.loadImage(mContext, mMusicBean.getThumbnails(), ivLogo);
     }
 
     private void loadHttpBitmap(String url) {

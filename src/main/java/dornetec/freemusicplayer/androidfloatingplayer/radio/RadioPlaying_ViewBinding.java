@@ -56,7 +56,7 @@ public class RadioPlaying_ViewBinding implements Unbinder {
     target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", StatusBarView.class);
     target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.imageView2 = Utils.findRequiredViewAsType(source, R.id.imageView2, "field 'imageView2'", ImageView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.imageView2, "field 'ivLogo'", ImageView.class);
     target.ivPlayPause = Utils.findRequiredViewAsType(source, R.id.iv_play_pause, "field 'ivPlayPause'", ImageView.class);
     target.llBg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'llBg'", LinearLayout.class);
     target.mAdContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'mAdContainer'", LinearLayout.class);
@@ -76,7 +76,7 @@ public class RadioPlaying_ViewBinding implements Unbinder {
     target.status = null;
     target.progressbar = null;
     target.tvTitle = null;
-    target.imageView2 = null;
+    target.ivLogo = null;
     target.ivPlayPause = null;
     target.llBg = null;
     target.mAdContainer = null;

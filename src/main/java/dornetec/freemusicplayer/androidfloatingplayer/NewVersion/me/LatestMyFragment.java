@@ -118,7 +118,7 @@ public class LatestMyFragment extends Fragment {
 	List<Folder> mFolderList;
 	NewFolderAdapter mFolderAdapter;
 	@BindView(R.id.ad_container)
-	LinearLayout mLlSignin;
+	LinearLayout mAdContainer;
 	AdmobNativeBanner mAdmobNative;
 	private CountryPicker countryPicker;
 
@@ -243,13 +243,13 @@ public class LatestMyFragment extends Fragment {
 
 	private void loadAdS() {
 		mAdmobNative = new AdmobNativeBanner();
-		mAdmobNative.load(getContext(), AdmobConfig.getAdNativeSplash(), mLlSignin, new AmListener() {
+		mAdmobNative.load(getContext(), AdmobConfig.getAdNativeSplash(), mAdContainer, new AmListener() {
 			@Override
 			public void success() {
 				// The ad may finish loading after the fragment's view is destroyed and unbound,
 				// so the container is only shown while it is still bound.
-				if (mLlSignin != null) {
-					mLlSignin.setVisibility(View.VISIBLE);
+				if (mAdContainer != null) {
+					mAdContainer.setVisibility(View.VISIBLE);
 				}
 			}
 
@@ -456,11 +456,11 @@ public class LatestMyFragment extends Fragment {
 	}
 
 	private void setCountryIcon() {
-		String ID = "flag_" + SuperSp.getCountryCode().toLowerCase();
+		String flagName = "flag_" + SuperSp.getCountryCode().toLowerCase();
 		// getIdentifier returns 0 when no drawable named flag_<code> exists, so every code that
 		// can be saved needs a matching lowercase flag drawable.
-		int localeId = getContext().getResources().getIdentifier(ID, "drawable", getContext().getPackageName());
-		mIvCountry.setImageDrawable(getResources().getDrawable(localeId));
+		int flagId = getContext().getResources().getIdentifier(flagName, "drawable", getContext().getPackageName());
+		mIvCountry.setImageDrawable(getResources().getDrawable(flagId));
 	}
 
 

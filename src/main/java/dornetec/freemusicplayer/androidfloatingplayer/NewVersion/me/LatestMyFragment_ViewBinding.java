@@ -101,9 +101,7 @@ public class LatestMyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        // mLlSignin is bound to R.id.ad_container. The id decides which view it gets, not the
-        // field name.
-        target.mLlSignin = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'mLlSignin'", LinearLayout.class);
+        target.mAdContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'mAdContainer'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.rl_download_task, "field 'rlDownloadTask' and method 'onDownClicked'");
         target.rlDownloadTask = Utils.castView(view, R.id.rl_download_task, "field 'rlDownloadTask'", RelativeLayout.class);
         view7f090249 = view;
@@ -196,7 +194,7 @@ public class LatestMyFragment_ViewBinding implements Unbinder {
         target.mLocalMusic = null;
         target.mRvPlaylist = null;
         target.mBtnEdit = null;
-        target.mLlSignin = null;
+        target.mAdContainer = null;
         target.rlDownloadTask = null;
         target.mRateUs = null;
         target.mPowerSaving = null;

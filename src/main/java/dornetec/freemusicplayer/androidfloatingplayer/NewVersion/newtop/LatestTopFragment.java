@@ -909,17 +909,17 @@ private String processThumbnail(String thumbnail) {
                 public void onViewAllClick(String typeName) {
                     if (typeName.equals("Top World")) {
                         //Top world
-                        Intent intent1 = new Intent(getContext(), GenresAllActivity.class);
-                        intent1.putExtra("type_name", "Top World");
-                        startActivity(intent1);
+                        Intent intent = new Intent(getContext(), GenresAllActivity.class);
+                        intent.putExtra("type_name", "Top World");
+                        startActivity(intent);
                         boolean randomBoolean = AdUtil.getRandomBoolean(100);
                         if (randomBoolean) {
                             AdmobInterstitialSingleton mAdmobInterstitialLoad = AdmobInterstitialSingleton.getInstance(getActivity());
                             mAdmobInterstitialLoad.showInterstitial();
                         }
                     } else if (typeName.equals("Mood")) {
-                        Intent intent1 = new Intent(getContext(), SpotlightOnViewAllActivity.class);
-                        startActivity(intent1);
+                        Intent intent = new Intent(getContext(), SpotlightOnViewAllActivity.class);
+                        startActivity(intent);
 //mood
                         boolean randomBoolean = AdUtil.getRandomBoolean(100);
                         if (randomBoolean) {
@@ -930,9 +930,9 @@ private String processThumbnail(String thumbnail) {
 //Top Charts
                     } else if (typeName.equals("Genres")) {
 //Genres
-                        Intent intent1 = new Intent(getContext(), GenresAllActivity.class);
-                        intent1.putExtra("type_name", "Genres");
-                        startActivity(intent1);
+                        Intent intent = new Intent(getContext(), GenresAllActivity.class);
+                        intent.putExtra("type_name", "Genres");
+                        startActivity(intent);
                     }
 
                     // This check runs after every branch, including the branches above that

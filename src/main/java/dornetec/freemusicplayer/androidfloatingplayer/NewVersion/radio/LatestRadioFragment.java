@@ -204,11 +204,11 @@ public class LatestRadioFragment extends Fragment {
                     for (int z = 0; z < radiolist.length(); z++) {
                         // Any missing key throws and lands in the catch below. The rest of that
                         // page is dropped, and no later page is requested.
-                        JSONObject dataz = radiolist.getJSONObject(z);
-                        String videoId = dataz.getJSONArray("stream").getString(0);
-                        String thumbnails = dataz.getString("logo300x300"); // 电台图片
-                        String title = dataz.getString("radio_name");
-                        String channelTitle = dataz.getString("genres");
+                        JSONObject station = radiolist.getJSONObject(z);
+                        String videoId = station.getJSONArray("stream").getString(0);
+                        String thumbnails = station.getString("logo300x300"); // 电台图片
+                        String title = station.getString("radio_name");
+                        String channelTitle = station.getString("genres");
                         MusicBean musicBean = new MusicBean();
                         musicBean.setVideoId(videoId);
                         musicBean.setTitle(title);
