@@ -99,8 +99,7 @@ public class RadioTopActivity extends AppCompatActivity {
         mJsonRef = storage.getReference().child(file);
 
         // Long.MAX_VALUE is passed as the byte cap, so getBytes gets no practical size limit.
-        final long ONE_MEGABYTE = Long.MAX_VALUE;
-        mJsonRef.getBytes(ONE_MEGABYTE).addOnSuccessListener(bytes -> {
+        mJsonRef.getBytes(Long.MAX_VALUE).addOnSuccessListener(bytes -> {
             // Any missing key or bad JSON lands in the catch. Entries parsed before the error stay
             // in musicList, and the catch shows them.
             try {

@@ -127,17 +127,14 @@ public class RadioListActivity extends AppCompatActivity {
                         // after the loop. On later pages each entry is appended to the queue as it
                         // is parsed.
                         if (page == 1) {
-                            PlayerQueueManager playerQueueManager = PlayerQueueManager.getPlayerQueueManager();
-                            playerQueueManager.clearMusicBeanList();
+                            PlayerQueueManager.getPlayerQueueManager().clearMusicBeanList();
                         } else {
-                            PlayerQueueManager playerQueueManager = PlayerQueueManager.getPlayerQueueManager();
-                            playerQueueManager.updateMusicBeanList(musicBean);
+                            PlayerQueueManager.getPlayerQueueManager().updateMusicBeanList(musicBean);
                         }
                     }
                     if (musicList != null) {
                         if (page == 1) {
-                            PlayerQueueManager playerQueueManager = PlayerQueueManager.getPlayerQueueManager();
-                            playerQueueManager.setMusicBeanList(musicList);
+                            PlayerQueueManager.getPlayerQueueManager().setMusicBeanList(musicList);
                         }
                         setRecycleView();
                     }

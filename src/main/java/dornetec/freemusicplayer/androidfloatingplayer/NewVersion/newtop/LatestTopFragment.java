@@ -695,10 +695,8 @@ private String processThumbnail(String thumbnail) {
                     @Override
                     public void onClick(View v) {
                         TopListActivity.actionStart(getContext(), mTopList.get(current));
-                        boolean randomBoolean = AdUtil.getRandomBoolean(100);
-                        if (randomBoolean) {
-                            AdmobInterstitialSingleton admobInterstitial = AdmobInterstitialSingleton.getInstance(getActivity());
-                            admobInterstitial.showInterstitialNow();
+                        if (AdUtil.getRandomBoolean(100)) {
+                            AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitialNow();
                         }
                     }
                 });
@@ -741,10 +739,8 @@ private String processThumbnail(String thumbnail) {
                 @Override
                 public void onClick(View v) {
                     NewTopListActivity.actionStart(itemName,getContext());
-                    boolean randomBoolean = AdUtil.getRandomBoolean(100);
-                    if (randomBoolean) {
-                        AdmobInterstitialSingleton mAdmobInterstitialLoad = AdmobInterstitialSingleton.getInstance(getActivity());
-                        mAdmobInterstitialLoad.showInterstitialNow();
+                    if (AdUtil.getRandomBoolean(100)) {
+                        AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitialNow();
                     }
                 }
             });
@@ -838,10 +834,8 @@ private String processThumbnail(String thumbnail) {
                 @Override
                 public void onPlaylistItemClick(PlaylistBean playlistBean) {
                     TopListActivity.actionStart(getContext(), playlistBean);
-                    boolean randomBoolean = AdUtil.getRandomBoolean(100);
-                    if (randomBoolean) {
-                        AdmobInterstitialSingleton mAdmobInterstitialLoad = AdmobInterstitialSingleton.getInstance(getActivity());
-                        mAdmobInterstitialLoad.showInterstitialNow();
+                    if (AdUtil.getRandomBoolean(100)) {
+                        AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitialNow();
                     }
                 }
 
@@ -912,19 +906,15 @@ private String processThumbnail(String thumbnail) {
                         Intent intent = new Intent(getContext(), GenresAllActivity.class);
                         intent.putExtra("type_name", "Top World");
                         startActivity(intent);
-                        boolean randomBoolean = AdUtil.getRandomBoolean(100);
-                        if (randomBoolean) {
-                            AdmobInterstitialSingleton mAdmobInterstitialLoad = AdmobInterstitialSingleton.getInstance(getActivity());
-                            mAdmobInterstitialLoad.showInterstitial();
+                        if (AdUtil.getRandomBoolean(100)) {
+                            AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitial();
                         }
                     } else if (typeName.equals("Mood")) {
                         Intent intent = new Intent(getContext(), SpotlightOnViewAllActivity.class);
                         startActivity(intent);
 //mood
-                        boolean randomBoolean = AdUtil.getRandomBoolean(100);
-                        if (randomBoolean) {
-                            AdmobInterstitialSingleton mAdmobInterstitialLoad = AdmobInterstitialSingleton.getInstance(getActivity());
-                            mAdmobInterstitialLoad.showInterstitial();
+                        if (AdUtil.getRandomBoolean(100)) {
+                            AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitial();
                         }
                     } else if (typeName.equals("Top Charts")) {
 //Top Charts
@@ -937,10 +927,8 @@ private String processThumbnail(String thumbnail) {
 
                     // This check runs after every branch, including the branches above that
                     // already made their own check.
-                    boolean randomBoolean = AdUtil.getRandomBoolean(100);
-                    if (randomBoolean) {
-                        AdmobInterstitialSingleton mAdmobInterstitialLoad = AdmobInterstitialSingleton.getInstance(getActivity());
-                        mAdmobInterstitialLoad.showInterstitial();
+                    if (AdUtil.getRandomBoolean(100)) {
+                        AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitial();
                     }
 
                 }
@@ -948,10 +936,8 @@ private String processThumbnail(String thumbnail) {
                 @Override
                 public void onPlaylistItemClick(PlaylistBean playlistBean) {
                     TopListActivity.actionStart(getContext(), playlistBean);
-                    boolean randomBoolean = AdUtil.getRandomBoolean(100);
-                    if (randomBoolean) {
-                        AdmobInterstitialSingleton mAdmobInterstitialLoad = AdmobInterstitialSingleton.getInstance(getActivity());
-                        mAdmobInterstitialLoad.showInterstitial();
+                    if (AdUtil.getRandomBoolean(100)) {
+                        AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitial();
                     }
                 }
             });

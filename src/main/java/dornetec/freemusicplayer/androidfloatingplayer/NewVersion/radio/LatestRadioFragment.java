@@ -195,10 +195,8 @@ public class LatestRadioFragment extends Fragment {
             public void onSuccess(byte[] bytes) {
                 // With the view gone the chain stops here; the next view starts it again.
                 if (getView() == null) return;
-                String datas = null;
                 try {
-                    datas = new String(bytes, "UTF-8");
-                    JSONObject result = new JSONObject(datas);
+                    JSONObject result = new JSONObject(new String(bytes, "UTF-8"));
                     JSONObject data = result.getJSONObject("data");
                     JSONArray radiolist = data.getJSONArray("radiolist");
                     for (int z = 0; z < radiolist.length(); z++) {
