@@ -434,7 +434,7 @@ public class LatestMyFragment extends Fragment {
 			}
 		});
 		builder.canSearch(true);
-		builder.sortBy(1);
+		builder.sortBy(CountryPicker.SORT_BY_NAME);
 		countryPicker = builder.build();
 
 		Dialog dialog = countryPicker.showDialog(getActivity());

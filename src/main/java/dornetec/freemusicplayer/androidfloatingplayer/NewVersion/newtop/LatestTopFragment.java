@@ -360,7 +360,7 @@ if(SuperSp.getCacheCode().equals(SuperSp.getCountryCode())){
             }
         });
         builder.canSearch(true);
-        builder.sortBy(1);
+        builder.sortBy(CountryPicker.SORT_BY_NAME);
         countryPicker = builder.build();
         Dialog dialog = countryPicker.showDialog(getActivity());
         // Data loads whenever the picker closes, whether or not a country was chosen.
