@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,10 +28,7 @@ public class ManageListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_me_list);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle(R.string.manage_playlists);
-        toolbar.setNavigationIcon(R.drawable.g1);
-        toolbar.setNavigationOnClickListener(v -> finish());
+        initBackToolbar().setTitle(R.string.manage_playlists);
         mListView = findViewById(R.id.lv_list);
         TextView empty = findViewById(R.id.tv_empty);
         empty.setText(R.string.no_playlists);

@@ -6,8 +6,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,10 +23,7 @@ public class DownloadActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_me_list);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle(R.string.download_tasks);
-        toolbar.setNavigationIcon(R.drawable.g1);
-        toolbar.setNavigationOnClickListener(v -> finish());
+        initBackToolbar().setTitle(R.string.download_tasks);
         ListView listView = findViewById(R.id.lv_list);
         TextView empty = findViewById(R.id.tv_empty);
         empty.setText(R.string.no_downloads);

@@ -3,7 +3,6 @@ package dornetec.freemusicplayer.androidfloatingplayer.download.custom;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.Toolbar;
 
 import dornetec.freemusicplayer.androidfloatingplayer.R;
 import dornetec.freemusicplayer.androidfloatingplayer.activity.BaseActivity;
@@ -18,9 +17,7 @@ public class DownloadSetting extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_setting);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setNavigationIcon(R.drawable.g1);
-        toolbar.setNavigationOnClickListener(v -> finish());
+        initBackToolbar();
         SwitchCompat switchCompat = findViewById(R.id.sw_download);
         switchCompat.setChecked(SuperSp.isDownloadEnable(this));
         switchCompat.setOnCheckedChangeListener((button, checked) -> SuperSp.setDownloadEnable(this, checked));
